@@ -1,0 +1,21 @@
+package Milebex.parsedebug;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards reset button presses to resetButton_actionPerformed on the dialog given at
+ * construction.
+ */
+final class BlockEventHeaderSecondActionRelay implements ActionListener {
+    private BlockEventHeaderDialog dialog;
+
+    BlockEventHeaderSecondActionRelay(BlockEventHeaderDialog _dialog) {
+        dialog = _dialog;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        dialog.resetButton_actionPerformed(e);
+    }
+}

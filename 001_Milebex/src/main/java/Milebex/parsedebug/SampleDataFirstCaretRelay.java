@@ -1,0 +1,20 @@
+package Milebex.parsedebug;
+
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
+
+/**
+ * Forwards caret moves in the raw data text area to the dialog's handler.
+ */
+final class SampleDataFirstCaretRelay implements CaretListener {
+    private SampleDataDialog dialog;
+
+    SampleDataFirstCaretRelay(SampleDataDialog _dialog) {
+        dialog = _dialog;
+    }
+
+    @Override
+    public final void caretUpdate(CaretEvent e) {
+        dialog.rawDataTextArea_caretUpdate(e);
+    }
+}

@@ -1,0 +1,21 @@
+package Milebex.parsedebug;
+
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
+
+/**
+ * Forwards caret moves in the event text area to the dialog.
+ */
+final class ViewEventSecondCaretRelay implements CaretListener {
+
+    private ViewEventDialog dialog;
+
+    ViewEventSecondCaretRelay(ViewEventDialog _dialog) {
+        dialog = _dialog;
+    }
+
+    @Override
+    public final void caretUpdate(CaretEvent e) {
+        dialog.eventTextArea_caretUpdate(e);
+    }
+}

@@ -1,0 +1,20 @@
+package Milebex.parsedebug;
+
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
+
+/**
+ * Forwards caret moves in the parsed data text area to the dialog.
+ */
+final class ViewEventThirdCaretRelay implements CaretListener {
+    private ViewEventDialog dialog;
+
+    ViewEventThirdCaretRelay(ViewEventDialog _dialog) {
+        dialog = _dialog;
+    }
+
+    @Override
+    public final void caretUpdate(CaretEvent e) {
+        dialog.parsedDataTextArea_caretUpdate(e);
+    }
+}
