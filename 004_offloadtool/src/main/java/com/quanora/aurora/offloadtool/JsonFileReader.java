@@ -44,8 +44,11 @@ public class JsonFileReader {
 
 	public OffloadFile readAndParse() throws FileNotFoundException {
 		OffloadFile offloadFile = null;
-		offloadFile = parseJsonArray( readFile() );
-		validateDigest( offloadFile );
+		JsonArray array = readFile();
+		if ( array != null )
+			offloadFile = parseJsonArray( array );
+		if ( offloadFile != null )
+			validateDigest( offloadFile );
 		return offloadFile;
 	}
 
