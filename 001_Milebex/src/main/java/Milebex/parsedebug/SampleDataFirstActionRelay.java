@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action button presses to actionButton_actionPerformed on the dialog given at
- * construction.
+ * Forwards OK button presses to okButtonActionPerformed for the dialog given at construction.
  */
 final class SampleDataFirstActionRelay implements ActionListener {
     private SampleDataDialog dialog;
@@ -16,6 +15,6 @@ final class SampleDataFirstActionRelay implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        dialog.actionButton_actionPerformed(e);
+        SampleDataDialog.okButtonActionPerformed(dialog, e);
     }
 }

@@ -4,7 +4,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 /**
- * Forwards caret moves in the raw data text area to the dialog's handler.
+ * Forwards caret moves in the stop date field to the dialog's handler.
  */
 final class SampleDataFirstCaretRelay implements CaretListener {
     private SampleDataDialog dialog;
@@ -15,6 +15,6 @@ final class SampleDataFirstCaretRelay implements CaretListener {
 
     @Override
     public final void caretUpdate(CaretEvent e) {
-        dialog.rawDataTextArea_caretUpdate(e);
+        SampleDataDialog.stopDateFieldCaretUpdate(dialog, e);
     }
 }

@@ -4,8 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Forwards property change events to the dialog's dividerLocation_propertyChange, which handles
- * split pane divider moves.
+ * Forwards property change events of the address scroll pane to the dialog's handler.
  */
 final class SampleDataFirstPropertyChangeRelay implements PropertyChangeListener {
     private SampleDataDialog dialog;
@@ -16,6 +15,6 @@ final class SampleDataFirstPropertyChangeRelay implements PropertyChangeListener
 
     @Override
     public final void propertyChange(PropertyChangeEvent e) {
-        dialog.dividerLocation_propertyChange(e);
+        SampleDataDialog.addressScrollPanePropertyChange(dialog, e);
     }
 }

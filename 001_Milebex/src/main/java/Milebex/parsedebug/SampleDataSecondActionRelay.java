@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards delete button presses to deleteButton_actionPerformed on the dialog given at
+ * Forwards Cancel button presses to cancelButtonActionPerformed for the dialog given at
  * construction.
  */
 final class SampleDataSecondActionRelay implements ActionListener {
@@ -16,6 +16,6 @@ final class SampleDataSecondActionRelay implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        dialog.deleteButton_actionPerformed(e);
+        SampleDataDialog.cancelButtonActionPerformed(dialog, e);
     }
 }

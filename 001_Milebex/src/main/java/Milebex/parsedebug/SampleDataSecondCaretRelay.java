@@ -4,7 +4,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 /**
- * Forwards caret moves in the message text area to the dialog's handler.
+ * Forwards caret moves in the stop sample number field to the dialog's handler.
  */
 final class SampleDataSecondCaretRelay implements CaretListener {
 
@@ -16,6 +16,6 @@ final class SampleDataSecondCaretRelay implements CaretListener {
 
     @Override
     public final void caretUpdate(CaretEvent e) {
-        dialog.messageTextArea_caretUpdate(e);
+        SampleDataDialog.stopAtSampleFieldCaretUpdate(dialog, e);
     }
 }

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Forwards property change events to the dialog's dialog_propertyChange handler, unchanged and
+ * Forwards property change events of the bits scroll pane to the dialog's handler, unchanged and
  * unfiltered.
  */
 final class SampleDataSecondPropertyChangeRelay implements PropertyChangeListener {
@@ -16,6 +16,6 @@ final class SampleDataSecondPropertyChangeRelay implements PropertyChangeListene
 
     @Override
     public final void propertyChange(PropertyChangeEvent e) {
-        dialog.dialog_propertyChange(e);
+        SampleDataDialog.bitsScrollPanePropertyChange(dialog, e);
     }
 }

@@ -4,7 +4,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 /**
- * Forwards caret moves in the parsed data text area to the dialog's handler.
+ * Forwards caret moves in the sample increment field to the dialog's handler.
  */
 final class SampleDataThirdCaretRelay implements CaretListener {
     private SampleDataDialog dialog;
@@ -15,6 +15,6 @@ final class SampleDataThirdCaretRelay implements CaretListener {
 
     @Override
     public final void caretUpdate(CaretEvent e) {
-        dialog.parsedDataTextArea_caretUpdate(e);
+        SampleDataDialog.stopIncrementFieldCaretUpdate(dialog, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action button presses to actionButton_actionPerformed on the dialog.
+ * Forwards OK button presses to okButtonActionPerformed for the dialog.
  */
 final class ViewEventFirstActionRelay implements ActionListener {
     private ViewEventDialog dialog;
@@ -15,6 +15,6 @@ final class ViewEventFirstActionRelay implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        dialog.actionButton_actionPerformed(e);
+        ViewEventDialog.okButtonActionPerformed(dialog, e);
     }
 }

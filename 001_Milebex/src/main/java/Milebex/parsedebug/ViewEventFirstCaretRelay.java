@@ -4,7 +4,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 /**
- * Forwards caret moves in the raw data text area to the dialog.
+ * Forwards caret moves in the date spinner's text field to the dialog.
  */
 final class ViewEventFirstCaretRelay implements CaretListener {
     private ViewEventDialog dialog;
@@ -15,6 +15,6 @@ final class ViewEventFirstCaretRelay implements CaretListener {
 
     @Override
     public final void caretUpdate(CaretEvent e) {
-        dialog.rawDataTextArea_caretUpdate(e);
+        ViewEventDialog.spinnerCaretUpdate(dialog, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards delete button presses to deleteButton_actionPerformed on the dialog given at
+ * Forwards Cancel button presses to cancelButtonActionPerformed for the dialog given at
  * construction.
  */
 final class ViewEventSecondActionRelay implements ActionListener {
@@ -16,7 +16,7 @@ final class ViewEventSecondActionRelay implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        dialog.deleteButton_actionPerformed(e);
+        ViewEventDialog.cancelButtonActionPerformed(dialog, e);
     }
 
 }

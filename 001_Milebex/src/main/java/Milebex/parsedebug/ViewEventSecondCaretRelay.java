@@ -4,7 +4,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 /**
- * Forwards caret moves in the event text area to the dialog.
+ * Forwards caret moves in the stop event number field to the dialog.
  */
 final class ViewEventSecondCaretRelay implements CaretListener {
 
@@ -16,6 +16,6 @@ final class ViewEventSecondCaretRelay implements CaretListener {
 
     @Override
     public final void caretUpdate(CaretEvent e) {
-        dialog.eventTextArea_caretUpdate(e);
+        ViewEventDialog.eventNumberStopFieldCaretUpdate(dialog, e);
     }
 }

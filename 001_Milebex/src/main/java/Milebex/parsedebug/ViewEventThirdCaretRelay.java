@@ -4,7 +4,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 /**
- * Forwards caret moves in the parsed data text area to the dialog.
+ * Forwards caret moves in the event increment field to the dialog.
  */
 final class ViewEventThirdCaretRelay implements CaretListener {
     private ViewEventDialog dialog;
@@ -15,6 +15,6 @@ final class ViewEventThirdCaretRelay implements CaretListener {
 
     @Override
     public final void caretUpdate(CaretEvent e) {
-        dialog.parsedDataTextArea_caretUpdate(e);
+        ViewEventDialog.eventIncrementFieldCaretUpdate(dialog, e);
     }
 }

@@ -461,4 +461,22 @@ public class EmbedJetty implements LifeCycle.Listener {
 		// sees that path end.
 		throw (T) thrown;
 	}
+
+	/**
+	 * The webapps this server can host. Each is read from <warTitle>.war in the working
+	 * directory and extracted to a folder named warTitle.
+	 */
+	public enum Webapp {
+		HOBONODE("hobonode"),
+		HOBOAPI("hoboapi"),
+		RX3000("rx3000");
+
+		public final String warTitle;
+		// set to have the extracted copy deleted at the next start of the webapp
+		public boolean rebuildFilesFlag = false;
+
+		Webapp(String warTitle) {
+			this.warTitle = warTitle;
+		}
+	}
 }

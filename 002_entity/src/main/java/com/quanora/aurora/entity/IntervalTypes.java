@@ -582,6 +582,7 @@ public class IntervalTypes implements Serializable, Detachable, Persistable {
     // Layout as used in this class: [0] object id, [1] version, [2] BitSet of detached fields, [3]
     // BitSet of fields changed while detached. Unlike the manager and the flags, it is not
     // transient, so it survives serialization.
+    @javax.persistence.Transient
     protected Object[] dnDetachedState;
     
     private Object dnSuperClone() throws CloneNotSupportedException {

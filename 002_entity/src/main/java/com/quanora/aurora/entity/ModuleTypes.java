@@ -155,6 +155,7 @@ public class ModuleTypes implements Serializable, Detachable, Persistable {
     private static final byte[] dnFieldFlags;
     protected transient StateManager dnStateManager;
     protected transient byte dnFlags;
+    @javax.persistence.Transient
     protected Object[] dnDetachedState;
     private static final String[] dnFieldNames = __dnFieldNamesInit();
     private static final Class dnPersistableSuperclass;

@@ -70,6 +70,7 @@ public class PreferenceChoices implements Serializable, Detachable, Persistable 
     // Layout used throughout: [0] is the object id, [1] the version, [2] a BitSet of fields that
     // were detached and [3] a BitSet of fields modified since. It is not transient, so it survives
     // serialization.
+    @javax.persistence.Transient
     protected Object[] dnDetachedState;
     private static final byte[] dnFieldFlags;
     private static final Class dnPersistableSuperclass;

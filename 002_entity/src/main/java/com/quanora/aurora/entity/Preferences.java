@@ -160,6 +160,7 @@ public class Preferences implements Serializable,Detachable, Persistable {
 	// Layout of the detached state used here: [0] object id, [1] version, [2] BitSet of fields
 	// present when detached, [3] BitSet of fields changed since. A non-null array with no state
 	// manager is what makes the object count as detached.
+	@javax.persistence.Transient
 	protected Object[] dnDetachedState;
 	private final static byte[] dnFieldFlags;
 	private final static Class dnPersistableSuperclass;

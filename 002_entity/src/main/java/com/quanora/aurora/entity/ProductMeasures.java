@@ -336,6 +336,7 @@ public class ProductMeasures implements Serializable, Detachable, Persistable {
     // of fields that were detached, and slot 3 a BitSet of fields changed while detached. Unlike
     // the two fields above it is not transient, so writeObject writes it and it survives
     // serialization.
+    @javax.persistence.Transient
     protected Object[] dnDetachedState;
 
     @Override

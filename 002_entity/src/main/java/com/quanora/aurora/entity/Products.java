@@ -848,6 +848,7 @@ public class Products implements Serializable, Detachable, Persistable {
     // Layout as read in this class: [0] object id, [1] version, [2] BitSet of fields loaded when
     // the object was detached, [3] BitSet of fields written since detaching. Unlike the two fields
     // above, this array is not transient, so it travels with a serialized instance.
+    @javax.persistence.Transient
     protected Object[] dnDetachedState;
     
     protected static int dnGetManagedFieldCount() {

@@ -57,7 +57,7 @@ public class ScaledSeries implements Serializable {
     // setMultiplier(2.5) stores "2.5" and setOffset(-40.0) stores "-40.0".
     @Column(name = "multiplier")
     private String multiplier;
-    @Column(name = "offset")
+    @Column(name = "\"offset\"")
     private String offset;
     @Column(name = "real_low")
     private Double realLow;

@@ -289,6 +289,7 @@ public class TransferFunctions implements Serializable, Detachable, Persistable 
     // Layout while detached: [0] object id, [1] version, [2] BitSet of fields detached with the
     // object, [3] BitSet of fields changed since detaching. BitSet positions are field numbers
     // plus dnInheritedFieldCount.
+    @javax.persistence.Transient
     protected Object[] dnDetachedState;
     // One entry per field number, in the same order as dnFieldNames.
     private static final byte[] dnFieldFlags;

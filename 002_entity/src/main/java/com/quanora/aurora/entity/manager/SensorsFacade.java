@@ -899,8 +899,8 @@ public class SensorsFacade extends FacadeBase
          sensor.setMeasurementTypeId(null);
          sensor.setIsFlexsmart(true);
          sensor.setProductId(product);
-         fs.setMaxValueReal(0);
-         fs.setMinValueReal(0);
+         fs.setMaxValueReal(0f);
+         fs.setMinValueReal(0f);
          fs.setSensorId(sensor);
          fs.setIsActive(true);
          sensor.setFlexsmartConfig(fs);

@@ -117,7 +117,7 @@ public class ObservationNewFacade extends SOSFacadeBase {
 			em.getEntityManagerFactory().getCache().evictAll();
 			// Each element is an Object[] of {measurementType, sensorId}. DISTINCT applies to the
 			// pair.
-			String query = "SELECT DISTINCT o.measurementType, o.sensorId FROM Observation o";
+			String query = "SELECT DISTINCT o.measurementType, o.sensorId FROM ObservationNew o";
 			Query q = em.createQuery(query);
 			return q.getResultList();
 		} catch (Exception e) {
@@ -148,8 +148,8 @@ public class ObservationNewFacade extends SOSFacadeBase {
 			em.getEntityManagerFactory().getCache().evictAll();
 			// The subquery picks the sensor's latest timestamp, and all rows carrying it are
 			// returned.
-			String query = "SELECT o FROM Observation o WHERE o.sensorId = :sensorId AND " + "o.timestamp = "
-					+ "(SELECT MAX(mo.timestamp) from Observation mo WHERE mo.sensorId = :sensorId)";
+			String query = "SELECT o FROM ObservationNew o WHERE o.sensorId = :sensorId AND " + "o.timestamp = "
+					+ "(SELECT MAX(mo.timestamp) from ObservationNew mo WHERE mo.sensorId = :sensorId)";
 			Query q = em.createQuery(query);
 			q.setParameter("sensorId", deviceSensorSerialNumber);
 			List<ObservationNew> resultList = (List<ObservationNew>) q.getResultList();
@@ -197,7 +197,7 @@ public class ObservationNewFacade extends SOSFacadeBase {
 		try {
 			em = SOSEntityManagerHelper.createEntityManager();
 			em.getEntityManagerFactory().getCache().evictAll();
-			String query = "SELECT o FROM Observation o WHERE o.sensorId = :sensorId AND o.measurementType = :measurementType AND "
+			String query = "SELECT o FROM ObservationNew o WHERE o.sensorId = :sensorId AND o.measurementType = :measurementType AND "
 					+ "o.timestamp >= :startTimestamp AND o.timestamp <= :endTimestamp";
 			Query q = em.createQuery(query);
 			q.setParameter("sensorId", deviceSensorSerialNumber);
@@ -261,7 +261,7 @@ public class ObservationNewFacade extends SOSFacadeBase {
 		try {
 			em = SOSEntityManagerHelper.createEntityManager();
 			em.getEntityManagerFactory().getCache().evictAll();
-			String query = "SELECT o FROM Observation o WHERE o.sensorId LIKE :serialNumber AND "
+			String query = "SELECT o FROM ObservationNew o WHERE o.sensorId LIKE :serialNumber AND "
 					+ "o.timestamp >= :startTimestamp AND o.timestamp <= :endTimestamp";
 			Query q = em.createQuery(query);
 			// This is a prefix match: 123 selects sensorIds such as 123-1 or 1234.
@@ -291,7 +291,7 @@ public class ObservationNewFacade extends SOSFacadeBase {
 		EntityManager em = null;
 		try {
 			em = SOSEntityManagerHelper.createEntityManager();
-			String sql = "SELECT o FROM Observation o WHERE o.sensorId = :deviceSensorId AND o.timestamp >= :startTime ORDER BY o.timestamp ASC";
+			String sql = "SELECT o FROM ObservationNew o WHERE o.sensorId = :deviceSensorId AND o.timestamp >= :startTime ORDER BY o.timestamp ASC";
 			Query q = em.createQuery(sql);
 			q.setParameter("deviceSensorId", deviceSensorConcat);
 			q.setParameter("startTime", startTime);

@@ -1,0 +1,64 @@
+package com.quanora.aurora.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
+import javax.persistence.Table;
+
+/**
+ * Maps one row of device_sensor_widgets, a widget shown for a device sensor.
+ */
+@Entity
+@Table(name = "device_sensor_widgets")
+@NamedQueries({
+    @NamedQuery(name = "DeviceSensorWidgets.findById", query = "SELECT d FROM DeviceSensorWidgets d WHERE d.id = :id")})
+public class DeviceSensorWidgets implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Column(name = "id", nullable = false)
+    private Integer id;
+    @JoinColumn(name = "device_sensor_id", referencedColumnName = "id")
+    @ManyToOne
+    private DeviceSensors deviceSensorId;
+
+    public DeviceSensorWidgets() {
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash += (id != null ? id.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (!(object instanceof DeviceSensorWidgets)) {
+            return false;
+        }
+        DeviceSensorWidgets other = (DeviceSensorWidgets) object;
+        if ((this.id == null && other.id != null) || (this.id != null && !this.id.equals(other.id))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "com.quanora.aurora.entity.DeviceSensorWidgets[id=" + id + "]";
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.quanora.aurora.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+/**
+ * Row of the series table: a data series of a deployment. Alarm conditions may point at one.
+ */
+@Entity
+@Table(name = "series")
+public class Series implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Basic(optional = false)
+    @Column(name = "id")
+    private Integer id;
+    // Owning side of Deployments.seriesCollection.
+    @JoinColumn(name = "deployment_id", referencedColumnName = "id")
+    @ManyToOne
+    private Deployments deploymentId;
+
+    public Series() {
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash += (id != null ? id.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        // Rows compare by id alone; two unsaved instances (null ids) are equal.
+        if (!(object instanceof Series)) {
+            return false;
+        }
+        Series other = (Series) object;
+        if ((this.id == null && other.id != null) || (this.id != null && !this.id.equals(other.id))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "com.quanora.aurora.entity.Series[id=" + id + "]";
+    }
+
+}

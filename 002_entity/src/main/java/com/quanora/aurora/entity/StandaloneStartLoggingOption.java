@@ -1,0 +1,63 @@
+package com.quanora.aurora.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
+import javax.persistence.Table;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * Lookup row for the start logging option of a standalone logger configuration, found by its
+ * lookup code.
+ */
+@Entity
+@Table(name = "standalone_start_logging_options")
+@XmlRootElement
+@NamedQueries({
+    @NamedQuery(name = "StandaloneStartLoggingOption.findByLookupCode", query = "SELECT s FROM StandaloneStartLoggingOption s WHERE s.lookupCode = :lookupCode")})
+public class StandaloneStartLoggingOption implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Basic(optional = false)
+    @Column(name = "id")
+    private Integer id;
+    @Column(name = "lookup_code")
+    private String lookupCode;
+
+    public StandaloneStartLoggingOption() {
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash += (id != null ? id.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        // Rows compare by id alone; two unsaved instances (null ids) are equal.
+        if (!(object instanceof StandaloneStartLoggingOption)) {
+            return false;
+        }
+        StandaloneStartLoggingOption other = (StandaloneStartLoggingOption) object;
+        if ((this.id == null && other.id != null) || (this.id != null && !this.id.equals(other.id))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "com.quanora.aurora.entity.StandaloneStartLoggingOption[id=" + id + "]";
+    }
+
+}

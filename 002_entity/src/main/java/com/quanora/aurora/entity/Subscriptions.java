@@ -1,0 +1,62 @@
+package com.quanora.aurora.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
+import javax.persistence.Table;
+
+/**
+ * Row of the subscriptions table. The code only looks subscriptions up and saves them by id.
+ */
+@Entity
+@Table(name = "subscriptions")
+@NamedQueries({
+    @NamedQuery(name = "Subscriptions.findById", query = "SELECT s FROM Subscriptions s WHERE s.id = :id")})
+public class Subscriptions implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Basic(optional = false)
+    @Column(name = "id")
+    private Integer id;
+
+    public Subscriptions() {
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash += (id != null ? id.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        // Rows compare by id alone; two unsaved instances (null ids) are equal.
+        if (!(object instanceof Subscriptions)) {
+            return false;
+        }
+        Subscriptions other = (Subscriptions) object;
+        if ((this.id == null && other.id != null) || (this.id != null && !this.id.equals(other.id))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "com.quanora.aurora.entity.Subscriptions[id=" + id + "]";
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.quanora.aurora.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
+import javax.persistence.Table;
+
+/**
+ * One row of widget_types. WidgetsTypesFacade finds and saves it.
+ */
+@Entity
+@Table(name = "widget_types")
+@NamedQueries({
+    @NamedQuery(name = "WidgetTypes.findById", query = "SELECT w FROM WidgetTypes w WHERE w.id = :id")})
+public class WidgetTypes implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Basic(optional = false)
+    @Column(name = "id")
+    private Integer id;
+
+    public Integer getId() {
+        return id;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash += (id != null ? id.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (!(object instanceof WidgetTypes)) {
+            return false;
+        }
+        WidgetTypes other = (WidgetTypes) object;
+        if ((this.id == null && other.id != null) || (this.id != null && !this.id.equals(other.id))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "com.quanora.aurora.entity.WidgetTypes[id=" + id + "]";
+    }
+
+}

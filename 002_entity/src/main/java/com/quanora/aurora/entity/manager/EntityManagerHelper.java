@@ -1,0 +1,77 @@
+package com.quanora.aurora.entity.manager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+/**
+ * Hands out application-managed entity managers of the main persistence unit. All of them come
+ * from one EntityManagerFactory, created on first use.
+ *
+ * The connection is set by system properties: aurora.db.url, aurora.db.user and
+ * aurora.db.password (defaults jdbc:mysql://127.0.0.1:3306/aurora, root, empty). When
+ * aurora.db.jndi names a DataSource, connections come from that DataSource instead.
+ */
+public class EntityManagerHelper
+{
+	public static final String PERSISTENCE_UNIT = "aurora";
+
+	public static final String URL_PROPERTY = "aurora.db.url";
+	public static final String USER_PROPERTY = "aurora.db.user";
+	public static final String PASSWORD_PROPERTY = "aurora.db.password";
+	public static final String JNDI_PROPERTY = "aurora.db.jndi";
+
+	public static final String DEFAULT_URL = "jdbc:mysql://127.0.0.1:3306/aurora";
+	public static final String DEFAULT_USER = "root";
+	public static final String DEFAULT_PASSWORD = "";
+
+	private static EntityManagerFactory emf;
+
+	private EntityManagerHelper()
+	{
+	}
+
+	public static EntityManager createEntityManager()
+	{
+		return getEntityManagerFactory().createEntityManager();
+	}
+
+	private static synchronized EntityManagerFactory getEntityManagerFactory()
+	{
+		if (emf == null)
+		{
+			Map<String, String> properties = new HashMap<String, String>();
+			if (isUsingExternalJndiDataSoure())
+			{
+				properties.put("javax.persistence.nonJtaDataSource", System.getProperty(JNDI_PROPERTY));
+			}
+			else
+			{
+				properties.put("javax.persistence.jdbc.url", System.getProperty(URL_PROPERTY, DEFAULT_URL));
+				properties.put("javax.persistence.jdbc.user", System.getProperty(USER_PROPERTY, DEFAULT_USER));
+				String password = System.getProperty(PASSWORD_PROPERTY, DEFAULT_PASSWORD);
+				// EclipseLink warns about an empty password (it tries to decrypt it), so an empty one
+				// is left out, which connects without a password all the same.
+				if (password.length() > 0)
+				{
+					properties.put("javax.persistence.jdbc.password", password);
+				}
+			}
+			emf = Persistence.createEntityManagerFactory(PERSISTENCE_UNIT, properties);
+		}
+		return emf;
+	}
+
+	/**
+	 * True when aurora.db.jndi is set. Read by OnsetSessionCustomizer while the factory is being
+	 * built, so it only looks at the property.
+	 */
+	public static boolean isUsingExternalJndiDataSoure()
+	{
+		String jndiName = System.getProperty(JNDI_PROPERTY);
+		return jndiName != null && jndiName.length() > 0;
+	}
+}
