@@ -2,7 +2,8 @@
 -- that only native SQL in the facades names (observation_agg.batch_number, observation_agg.insert_status,
 -- observation_out.sensor_id) and defaults for NOT NULL columns that native INSERTs leave out
 -- (device_sensors flags, deployment_intervals is_active/valid_*). last_agg_time is nullable because
--- CtlPlotAggregationFacade.createBatch selects rows whose last_agg_time is null.
+-- CtlPlotAggregationFacade.createBatch selects rows whose last_agg_time is null, and batch_name
+-- because its clearBatch and resetStaleBatches set it to null.
 -- No foreign keys are declared: the relations live in the mappings.
 -- Load into an empty database: mariadb -uroot aurora < aurora.sql
 
@@ -285,7 +286,7 @@ CREATE TABLE connections (
 
 CREATE TABLE ctl_plot_aggregation (
   sensor_key INTEGER NOT NULL,
-  batch_name VARCHAR(255) NOT NULL,
+  batch_name VARCHAR(255),
   batch_status INTEGER NOT NULL,
   created_at DATETIME NOT NULL,
   last_agg_time DATETIME,
@@ -721,9 +722,9 @@ CREATE TABLE dil_heartbeats (
 CREATE TABLE dil_sessions (
   id INTEGER AUTO_INCREMENT NOT NULL,
   created_at DATETIME,
-  dil_id INTEGER,
-  serial_num VARCHAR(255),
-  thread_id VARCHAR(255),
+  dil_id INTEGER NOT NULL,
+  serial_num VARCHAR(255) NOT NULL,
+  thread_id VARCHAR(255) NOT NULL,
   PRIMARY KEY (id)
 );
 
@@ -734,6 +735,7 @@ CREATE TABLE dil_status (
 
 CREATE TABLE etl_batch (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  created_at DATETIME,
   PRIMARY KEY (id)
 );
 
@@ -1044,11 +1046,14 @@ CREATE TABLE observations_etl (
 
 CREATE TABLE organization_admins (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  organization_id INTEGER,
+  user_id INTEGER,
   PRIMARY KEY (id)
 );
 
 CREATE TABLE organizations (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  name VARCHAR(255),
   PRIMARY KEY (id)
 );
 

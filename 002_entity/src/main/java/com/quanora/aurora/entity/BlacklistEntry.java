@@ -28,6 +28,10 @@ public class BlacklistEntry implements Serializable {
     public BlacklistEntry() {
     }
 
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -1,6 +1,7 @@
 package com.quanora.aurora.entity;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -10,9 +11,12 @@ import javax.persistence.Id;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 /**
- * Maps one row of etl_batch.
+ * Maps one row of etl_batch. A new row needs one column besides its generated id, so the time it
+ * was made is stored with it.
  */
 @Entity
 @Table(name = "etl_batch")
@@ -24,6 +28,9 @@ public class ETLBatch implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id", nullable = false)
     private Integer id;
+    @Column(name = "created_at")
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date createdAt = new Date();
 
     public ETLBatch() {
     }

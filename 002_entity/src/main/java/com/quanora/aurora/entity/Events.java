@@ -40,6 +40,14 @@ public class Events implements Serializable {
         return id;
     }
 
+    public void setDeploymentId(Deployments deploymentId) {
+        this.deploymentId = deploymentId;
+    }
+
+    public void setEventAt(Long eventAt) {
+        this.eventAt = eventAt;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -21,7 +21,7 @@ import javax.persistence.Table;
 @Entity
 @Table(name = "unit_conversion_coefficients")
 @NamedQueries({
-    @NamedQuery(name = "UnitConversionCoefficient.findById", query = "SELECT u FROM UnitConversionCoefficients u WHERE u.id = :id")})
+    @NamedQuery(name = "UnitConversionCoefficients.findById", query = "SELECT u FROM UnitConversionCoefficients u WHERE u.id = :id")})
 public class UnitConversionCoefficients implements Serializable {
     private static final long serialVersionUID = 1L;
     @Id

@@ -36,6 +36,10 @@ public class WidgetQueries implements Serializable {
         return id;
     }
 
+    public void setWidgetId(Widgets widgetId) {
+        this.widgetId = widgetId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

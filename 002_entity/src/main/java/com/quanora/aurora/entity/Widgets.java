@@ -44,8 +44,16 @@ public class Widgets implements Serializable {
         return id;
     }
 
+    public void setUserId(Users userId) {
+        this.userId = userId;
+    }
+
     public List<WidgetQueries> getWidgetQueriesCollection() {
         return widgetQueriesCollection;
+    }
+
+    public void setWidgetQueriesCollection(List<WidgetQueries> widgetQueriesCollection) {
+        this.widgetQueriesCollection = widgetQueriesCollection;
     }
 
     @Override

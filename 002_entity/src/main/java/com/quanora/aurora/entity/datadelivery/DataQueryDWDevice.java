@@ -25,7 +25,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 @Table(name = "data_query_dw_devices")
 @XmlRootElement
 @NamedQueries({
-    @NamedQuery(name = "DataQueryDeviceFacade.findById", query = "SELECT d FROM DataQueryDWDevice d WHERE d.id = :id")})
+    @NamedQuery(name = "DataQueryDWDevice.findById", query = "SELECT d FROM DataQueryDWDevice d WHERE d.id = :id")})
 public class DataQueryDWDevice implements Serializable {
     private static final long serialVersionUID = 1L;
     @Id

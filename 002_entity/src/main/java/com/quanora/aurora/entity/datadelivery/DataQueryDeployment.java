@@ -58,6 +58,14 @@ public class DataQueryDeployment implements Serializable {
         return dataQueryDeploymentSensorList;
     }
 
+    public void setDataQueryDeploymentSensorList(List<DataQueryDeploymentSensor> dataQueryDeploymentSensorList) {
+        this.dataQueryDeploymentSensorList = dataQueryDeploymentSensorList;
+    }
+
+    public void setDataQueryId(DataQuery dataQueryId) {
+        this.dataQueryId = dataQueryId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -36,6 +36,10 @@ public class DataQueryDeploymentSensor implements Serializable {
     @ManyToOne
     private DataQueryDeployment dataQueryDeploymentId;
 
+    public void setDataQueryDeploymentId(DataQueryDeployment dataQueryDeploymentId) {
+        this.dataQueryDeploymentId = dataQueryDeploymentId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

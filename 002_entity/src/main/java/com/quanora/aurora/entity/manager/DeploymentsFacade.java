@@ -807,7 +807,7 @@ public class DeploymentsFacade extends FacadeBase {
                     if (newList != null) {
                         for (DeviceSensors ds : newList) {
                             if (ds.getId() == null &&
-                                ds.getSensorId().equals(oldSensor)) {
+                                ds.getSensorId().equals(oldSensor.getSensorId())) {
                                 /*
                                the sensor has been changed to flexsmart from a
                                normal sensor, so deactivate the sensor that was changed

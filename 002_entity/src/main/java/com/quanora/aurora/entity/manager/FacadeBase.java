@@ -9,8 +9,6 @@ import org.apache.log4j.Logger;
  */
 public abstract class FacadeBase
 {
-	private static final Logger log = Logger.getLogger(FacadeBase.class);
-
 	protected FacadeBase()
 	{
 	}

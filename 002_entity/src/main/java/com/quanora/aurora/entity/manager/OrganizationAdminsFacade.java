@@ -19,7 +19,7 @@ public class OrganizationAdminsFacade  extends FacadeBase {
 		try {
 			em = EntityManagerHelper.createEntityManager();
 			// The named query must be declared under exactly this name.
-			Query q = em.createNamedQuery("OrginizationAdmins.findById");
+			Query q = em.createNamedQuery("OrganizationAdmins.findById");
 			q.setParameter("id", id);
 			
 			return (OrganizationAdmins)q.getSingleResult();

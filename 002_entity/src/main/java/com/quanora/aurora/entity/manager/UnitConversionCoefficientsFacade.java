@@ -26,7 +26,7 @@ public class UnitConversionCoefficientsFacade extends FacadeBase {
           em = EntityManagerHelper.createEntityManager();
           
 	      // Get the named query from the entity
-	      Query q = em.createNamedQuery("UnitConversionCoefficient.findById");
+	      Query q = em.createNamedQuery("UnitConversionCoefficients.findById");
 	      q.setParameter("id", id);
 	      
 	      // Return the query result

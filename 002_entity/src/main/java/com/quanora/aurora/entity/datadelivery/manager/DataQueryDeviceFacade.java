@@ -31,7 +31,7 @@ public class DataQueryDeviceFacade extends FacadeBase {
 			em = EntityManagerHelper.createEntityManager();
 			// The lookup depends on a named query registered under exactly this name.
 			Query q = em
-					.createNamedQuery("DataQueryDeviceFacade.findById");
+					.createNamedQuery("DataQueryDWDevice.findById");
 			q.setParameter("id", id);
 			DataQueryDWDevice dataQueryDevice = (DataQueryDWDevice) q
 					.getSingleResult();
