@@ -1,8 +1,6 @@
 package Milebex;
 
-import Milebex.parsedebug.BlockEventHeaderDialog;
-import Milebex.parsedebug.SampleDataDialog;
-import Milebex.parsedebug.ViewEventDialog;
+import Milebex.parsedebug.ParseDebugWalk;
 import Milebex.piecharts.PieChartPanel;
 import Milebex.view.Brand;
 import Milebex.webapp.EmbedJetty;
@@ -12,6 +10,7 @@ import RalreVan.ODevice;
 import RalreVan.OnsetSystem;
 import RalreVan.logger.OLogger;
 import RalreVan.logger.oserial.OLoggerUF770;
+import RalreVan.logger.usb.OLoggerUSB;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -23,8 +22,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.MessageFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ResourceBundle;
@@ -184,19 +181,11 @@ public class MilebexFrame extends JFrame implements ActionListener {
             } else if ("item.stop.hoboapi".equals(command)) {
                 stopWebapp(Webapp.HOBOAPI);
             } else if ("item.sample.data".equals(command)) {
-                SampleDataDialog dialog = new SampleDataDialog(this);
-                dialog.setUpDialog(0, "", Calendar.getInstance(), 0, 0, 0, 0);
-                dialog.addChannelInformation(new ArrayList());
-                dialog.setVisible(true);
+                walkParseDebug(ParseDebugWalk.SAMPLES);
             } else if ("item.view.event".equals(command)) {
-                ViewEventDialog dialog = new ViewEventDialog(this);
-                dialog.setUpDialog(0, 0, m_OSystem.getUSBLogger());
-                dialog.pack();
-                dialog.setVisible(true);
+                walkParseDebug(ParseDebugWalk.EVENTS);
             } else if ("item.block.event.header".equals(command)) {
-                BlockEventHeaderDialog dialog = new BlockEventHeaderDialog(this);
-                dialog.setUpDialog(0, 0, "");
-                dialog.setVisible(true);
+                walkParseDebug(ParseDebugWalk.BLOCK_HEADERS);
             }
         } catch (RuntimeException e) {
             log.error("Action " + command + " failed", e);
@@ -204,6 +193,27 @@ public class MilebexFrame extends JFrame implements ActionListener {
             JOptionPane.showMessageDialog(this, String.valueOf(e.getMessage()), Brand.PRODUCT_NAME,
                     JOptionPane.ERROR_MESSAGE);
         }
+    }
+
+    /**
+     * Walks the attached USB logger's memory through the parse-debug dialog of the given kind, on
+     * a thread of its own as the parse of a readout runs.
+     */
+    private void walkParseDebug(final int kind) {
+        final OLoggerUSB logger = m_OSystem.getUSBLogger();
+        if (logger == null) {
+            setStatus(uimessageBundle.getString("no.usb.logger"));
+            return;
+        }
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    new ParseDebugWalk(MilebexFrame.this, logger).walk(kind);
+                } catch (RuntimeException e) {
+                    log.error("Parse-debug walk failed", e);
+                }
+            }
+        }, "Parse Debug Walk").start();
     }
 
     /**
@@ -222,6 +232,9 @@ public class MilebexFrame extends JFrame implements ActionListener {
         dialog.pack();
         dialog.setLocationRelativeTo(this);
         dialog.setVisible(true);
+        // The dialog is modal: by now the readout has ended, failed, been canceled or not started.
+        // The worker only disposes the dialog of a readout that did not start, so unblock here.
+        setAllBlocked(false);
     }
 
     private void openRx3000Manager() {

@@ -132,6 +132,10 @@ public class RemoteConnectionDialog extends ODialog {
         getContentPane().add(stopReadoutButton, makeGridBagConstraints(4, 2, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(PAD,PAD,PAD,PAD), 0, 0));
         getContentPane().add(dumpToFileButton, makeGridBagConstraints(5, 2, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(PAD,PAD, PAD, RIGHT), 0, 0));
         getContentPane().add(consoleScroll, makeGridBagConstraints(0, 3, 0, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(PAD, LEFT, BOTTOM, RIGHT), 0, 0));
+        // statusLabel shows the readout's status and elapsed time below the console; a blank
+        // text gives it its height before the dialog is packed.
+        statusLabel.setText(" ");
+        getContentPane().add(statusLabel, makeGridBagConstraints(0, 4, 0, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(PAD, LEFT, BOTTOM, RIGHT), 0, 0));
 
         
     }
@@ -209,7 +213,8 @@ public class RemoteConnectionDialog extends ODialog {
     		// quit through whichever messenger was created last.
     		messenger = new OMessenger(statusLabel);
 	        startTime = Calendar.getInstance().getTimeInMillis(); 
-	        new Timer(1000, new ReadoutTimerListener(this)); 
+	        // Started, so the elapsed time shows in statusLabel until the readout is done.
+	        new Timer(1000, new ReadoutTimerListener(this)).start();
         	Thread readoutThread = new Thread(new ReadoutRunnable(this));
         	readoutThread.start();
     	} else {

@@ -1,5 +1,6 @@
 package Milebex;
 
+import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.web.WebView;
 
@@ -16,6 +17,10 @@ final class Rx3000InitRunnable implements Runnable {
         this.dialog = dialog;
         this.self = self;
         this.parentFrame = parentFrame;
+        // Node's class is initialised here, on the Swing thread: showing the dialog initialises its
+        // helper class from the JFXPanel while run() initialises Node on the JavaFX thread, and the
+        // two class initialisations, begun at once, would wait on each other for ever.
+        Node.getClassCssMetaData();
     }
 
     public void run() {

@@ -64,7 +64,8 @@ public class ViewEventDialog extends ODialog
 	private int flagSize;				// bit size of flag
 	private OEvent event;
 	/**
-	 * For example, a length of 2 means an 8-bit data field.
+	 * For example, a length of 2 means an 8-bit data field. In an ELF 0x0E event the length also
+	 * counts the subcode's two nibbles, so there the data field is (length - 2) * 4 bits.
 	 */
 	private int length;					// variable length field, in 4-bit units
 
@@ -563,7 +564,7 @@ public class ViewEventDialog extends ODialog
 
 								longDataValue = OSample.longGetXBits(this.eventData, position, (byte) observedFieldSize);
 								position += observedFieldSize;
-								parseInfos.add(new EventParseInformation(numFields++, "Data value", colors[5 % colors.length], length << 2, longDataValue, false, true));
+								parseInfos.add(new EventParseInformation(numFields++, "Data value", colors[5 % colors.length], observedFieldSize, longDataValue, false, true));
 							}
 						}
 						catch (Exception e)

@@ -120,8 +120,10 @@ public class PieChartPanel extends JPanel {
         this.chartPanel.setPopupMenu(popupMenu);
 
 
-        // add the chart panel...
+        // add the chart panel in place of the previous one...
+        this.removeAll();
         this.add(this.chartPanel);
+        this.revalidate();
         this.setVisible(true);
     }
 

@@ -60,7 +60,6 @@ public class HobonodeWebappConfig extends WebappConfig {
 		mapHandler.setResourceBase(path);
 		mapHandler.setHandler(new ResourceHandler());
 		mapHandler.addLifeCycleListener(this);
-		contextHandlers.addHandler(mapHandler);
 		
 		// add local data folder
 		Preferences prefs = HOBOware.m_UserPrefs.node(PreferencesDialog.GENERAL);
@@ -72,7 +71,16 @@ public class HobonodeWebappConfig extends WebappConfig {
 			dataHandler.setResourceBase(local_path);
 			dataHandler.setHandler(new ResourceHandler());
 			dataHandler.addLifeCycleListener(this);
-			contextHandlers.addHandler(dataHandler);
+		}
+		// The constructors above register each handler in the collection, which starts them only
+		// with the server; on a running server they are started here.
+		try {
+			if (contextHandlers.isStarted()) {
+				mapHandler.start();
+				if (dataHandler != null) dataHandler.start();
+			}
+		} catch (Exception e) {
+			throw rethrow(e);
 		}
 	}
 	

@@ -50,6 +50,18 @@ public abstract class OMeasurement implements Cloneable
         return new double[] { m_dblMinWorkingReal, m_dblMaxWorkingReal };
     }
 
+    /** Short name of the measured property, as shown beside its values. */
+    public String getProp()
+    {
+        return m_strProp;
+    }
+
+    /** Name of the unit that values are given in now. */
+    public String getUnits()
+    {
+        return m_strAllPossibleUnits[getUnitIndex()];
+    }
+
     public int getUnitIndex()
     {
         return m_iCurrentUnitIndex;

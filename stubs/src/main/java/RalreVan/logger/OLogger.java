@@ -17,6 +17,10 @@ package RalreVan.logger;
 
 import RalreVan.ODevice;
 import RalreVan.OMessenger;
+import RalreVan.measurement.OMDepth_Otter;
+import RalreVan.measurement.OMEnergy;
+import RalreVan.measurement.OMGrains;
+import RalreVan.measurement.OMeasurement;
 
 import java.io.ByteArrayOutputStream;
 
@@ -67,6 +71,33 @@ public class OLogger
     public boolean isPhoenix()
     {
         return phoenix;
+    }
+
+    /** When logging started, in seconds since 1970. */
+    public long getLaunchSeconds()
+    {
+        return launchSeconds;
+    }
+
+    /** Seconds between samples. */
+    public int getIntervalSeconds()
+    {
+        return intervalSeconds;
+    }
+
+    /** Bit size of each channel of a sample, in the order they follow the flag. */
+    public int[] getChannelBits()
+    {
+        return CHANNEL_BITS.clone();
+    }
+
+    /**
+     * The measurement of each channel, in the order of getChannelBits: grains, energy (a 16-bit
+     * count) and depth (one value, so the single-sensor depth measurement).
+     */
+    public OMeasurement[] getChannelMeasurements()
+    {
+        return new OMeasurement[] { new OMGrains(), new OMEnergy(0, 0xFFFF), new OMDepth_Otter() };
     }
 
     /** Bit size of the flag in front of every record. */

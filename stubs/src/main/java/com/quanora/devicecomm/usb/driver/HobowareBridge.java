@@ -56,6 +56,12 @@ public class HobowareBridge
         sessionParams = params;
     }
 
+    /** The session the manager works on, or null when none. */
+    public synchronized UsbSessionParams getDeviceSessionParams()
+    {
+        return sessionParams;
+    }
+
     public synchronized void setAppProperties(Properties props)
     {
         appProperties = props;

@@ -1,0 +1,409 @@
+package Milebex.parsedebug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import Milebex.MilebexFrame;
+
+import RalreVan.ODevice;
+import RalreVan.OEvent;
+import RalreVan.OnsetSystem;
+import RalreVan.logger.usb.OLoggerUSB;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.prefs.Preferences;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * J7, J8, J9: the Debug menu walks the simulated USB logger through the parse-debug dialogs; then
+ * the stop rules and the event parse they rest on.
+ */
+public class ParseDebugJobsTest {
+
+    private static final long WAIT_MS = 10000;
+
+    private Preferences prefs;
+    private OnsetSystem system;
+    private MilebexFrame frame;
+
+    @Before
+    public void makeFrame() throws Exception {
+        System.setProperty("DebugMenu", "on");
+        prefs = Preferences.userRoot().node("milebex-j10-test");
+        system = new OnsetSystem();
+        onEdt(() -> frame = new MilebexFrame(system, prefs));
+    }
+
+    @After
+    public void closeFrame() throws Exception {
+        onEdt(() -> frame.dispose());
+        prefs.removeNode();
+    }
+
+    @Test
+    public void sampleDataWalkShowsChannelsAndStopsEveryXSamples() throws Exception {
+        startWalk("item.sample.data");
+        SampleDataDialog dialog = showing(SampleDataDialog.class);
+        onEdt(() -> {
+            assertEquals(0, dialog.currentSample);
+            TableModel table = dialog.channelTable.getModel();
+            assertEquals(3, table.getRowCount());
+            assertEquals("Grains", table.getValueAt(0, 0));
+            assertEquals("12", table.getValueAt(0, 1));
+            assertEquals("60 (3C h)", table.getValueAt(0, 3));
+            assertEquals(String.format("%.3f", 60.0), table.getValueAt(0, 4));
+            assertEquals("g/kg", table.getValueAt(0, 5));
+            assertEquals("kWh", table.getValueAt(1, 5));
+            assertEquals("1200 (4B0 h)", table.getValueAt(2, 3));
+            assertEquals("meters", table.getValueAt(2, 5));
+            dialog.stopIncrementField.setText("100");
+        });
+        click(dialog, "OK");
+        waitFor(() -> dialog.isShowing() && dialog.currentSample == 100);
+        onEdt(() -> {
+            TableModel table = dialog.channelTable.getModel();
+            long grains = 60 + Math.round(25 * Math.sin(100 / 12.0));
+            assertEquals(String.format("%d (%X h)", grains, grains), table.getValueAt(0, 3));
+            // energy counts 37 a sample
+            assertEquals("3700 (E74 h)", table.getValueAt(1, 3));
+            // the rule chosen stays chosen
+            assertTrue(dialog.stopEveryRadio.isSelected());
+        });
+        click(dialog, "OK");
+        waitFor(() -> dialog.isShowing() && dialog.currentSample == 200);
+        click(dialog, "Cancel");
+        waitForWalkEnd();
+    }
+
+    @Test
+    public void viewEventWalkShowsLaunchThenStopsAtEventNumber() throws Exception {
+        startWalk("item.view.event");
+        ViewEventDialog dialog = showing(ViewEventDialog.class);
+        onEdt(() -> {
+            assertEquals(0, dialog.eventNumber);
+            assertTrue(dialog.stopNextRadio.isSelected());
+            assertEquals("[Event flag:2:0, Event code:4:1 (1 h), Length:4:8, Data value:32:"
+                    + system.getUSBLogger().getLaunchSeconds() + " ("
+                    + Long.toHexString(system.getUSBLogger().getLaunchSeconds()).toUpperCase() + " h)]",
+                    rows(dialog).toString());
+            dialog.eventNumberStopField.setText("3");
+        });
+        click(dialog, "OK");
+        waitFor(() -> dialog.isShowing() && dialog.eventNumber == 3);
+        onEdt(() -> {
+            List<String> rows = rows(dialog);
+            // the extended event at sample 125, with an embedded data event holding the depth
+            assertEquals("Subcode:8:25 (19 h)", rows.get(2));
+            assertEquals("Data event flag:2:0", rows.get(7));
+            long depth = 1200 + Math.round(300 * Math.sin(125 / 40.0));
+            assertEquals(String.format("Data value:12:%d (%X h)", depth, depth), rows.get(rows.size() - 1));
+        });
+        click(dialog, "Cancel");
+        waitForWalkEnd();
+    }
+
+    @Test
+    public void blockHeaderWalkShowsEachBlockUntilClosed() throws Exception {
+        startWalk("item.block.event.header");
+        BlockEventHeaderDialog first = showing(BlockEventHeaderDialog.class);
+        onEdt(() -> {
+            assertEquals("0", find(first, JTextField.class).getText());
+            assertTrue(find(first, JTextArea.class).getText().startsWith("0 (0 h):   00000000   00000000"));
+            SampleDataDialog.stopSample = 7;
+            ViewEventDialog.nextStopEvent = 7;
+        });
+        click(first, "Reset");
+        onEdt(() -> {
+            assertEquals(0, SampleDataDialog.stopSample);
+            assertEquals(0, ViewEventDialog.nextStopEvent);
+            assertTrue(first.isShowing());
+        });
+        click(first, "OK");
+        waitFor(() -> !first.isShowing());
+        BlockEventHeaderDialog second = showing(BlockEventHeaderDialog.class);
+        onEdt(() -> {
+            assertEquals("1", find(second, JTextField.class).getText());
+            assertTrue(find(second, JTextArea.class).getText().startsWith("64 (40 h):   00000000   00000001"));
+            second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING));
+        });
+        waitForWalkEnd();
+    }
+
+    @Test
+    public void sampleStopRules() throws Exception {
+        onEdt(() -> {
+            SampleDataDialog dialog = new SampleDataDialog(frame);
+            Calendar time = Calendar.getInstance();
+            dialog.setUpDialog(0, "1010", time, 0, 40, 4, 0);
+            // next sample
+            SampleDataDialog.okButtonActionPerformed(dialog, null);
+            assertTrue(dialog.wasOKClicked());
+            assertFalse(dialog.shouldView(40, time));
+            assertTrue(dialog.shouldView(41, time));
+            // sample number; unreadable text falls back to the next sample
+            dialog.stopAtSampleField.setText("55");
+            SampleDataDialog.okButtonActionPerformed(dialog, null);
+            assertFalse(dialog.shouldView(54, time));
+            assertTrue(dialog.shouldView(55, time));
+            dialog.stopAtSampleField.setText("x");
+            SampleDataDialog.okButtonActionPerformed(dialog, null);
+            assertTrue(dialog.shouldView(41, time));
+            // every x samples
+            dialog.stopIncrementField.setText("25");
+            SampleDataDialog.okButtonActionPerformed(dialog, null);
+            assertFalse(dialog.shouldView(64, time));
+            assertTrue(dialog.shouldView(65, time));
+            // date: sample numbers no longer count
+            Date stop = new Date(time.getTimeInMillis() + 3600000);
+            dialog.stopDateSpinner.setValue(stop);
+            dialog.stopAtDateRadio.setSelected(true);
+            SampleDataDialog.okButtonActionPerformed(dialog, null);
+            assertFalse(dialog.shouldView(1000, time));
+            time.setTime(stop);
+            assertTrue(dialog.shouldView(0, time));
+            SampleDataDialog.cancelButtonActionPerformed(dialog, null);
+            assertFalse(dialog.wasOKClicked());
+            dialog.dispose();
+        });
+    }
+
+    @Test
+    public void eventStopRules() throws Exception {
+        onEdt(() -> {
+            ViewEventDialog dialog = new ViewEventDialog(frame);
+            Calendar time = Calendar.getInstance();
+            dialog.eventNumber = 10;
+            ViewEventDialog.okButtonActionPerformed(dialog, null);
+            assertFalse(dialog.shouldView(10, time));
+            assertTrue(dialog.shouldView(11, time));
+            dialog.eventNumberStopField.setText("30");
+            ViewEventDialog.okButtonActionPerformed(dialog, null);
+            assertFalse(dialog.shouldView(29, time));
+            assertTrue(dialog.shouldView(30, time));
+            dialog.eventIncrementField.setText("x");
+            ViewEventDialog.okButtonActionPerformed(dialog, null);
+            assertTrue(dialog.shouldView(11, time));
+            dialog.eventIncrementField.setText("5");
+            ViewEventDialog.okButtonActionPerformed(dialog, null);
+            assertFalse(dialog.shouldView(14, time));
+            assertTrue(dialog.shouldView(15, time));
+            Date stop = new Date(time.getTimeInMillis() + 60000);
+            dialog.dateSpinner.setValue(stop);
+            dialog.stopDateRadio.setSelected(true);
+            ViewEventDialog.okButtonActionPerformed(dialog, null);
+            assertFalse(dialog.shouldView(1000, time));
+            time.setTime(stop);
+            assertTrue(dialog.shouldView(0, time));
+            dialog.dispose();
+        });
+    }
+
+    @Test
+    public void eventParseBranches() throws Exception {
+        OLoggerUSB phoenix = new OLoggerUSB(new ODevice("test", "1", 1), 0, 60, 0);
+        OLoggerUSB elf = new OLoggerUSB(new ODevice("test", "2", 1), 0, 60, 0) {
+            @Override
+            public boolean isPhoenix() {
+                return false;
+            }
+        };
+        onEdt(() -> {
+            ViewEventDialog dialog = new ViewEventDialog(frame);
+            dialog.setUpDialog(0, 2, phoenix);
+            // Phoenix 0x0E, subcode 0x19: temporal 5, data 2, then an embedded data event (0x23),
+            // whose temporal value the dialog reads at the embedded event's flag
+            List<String> rows = parse(dialog, phoenix, "10 1110 00011001 0001 0101 0010 00000010"
+                    + " 10 1110 00100011 0001 0101 0011 101010101010");
+            assertEquals("[Event flag:2:0, Event code:4:14 (E h), Subcode:8:25 (19 h), Temporal length:4:1,"
+                    + " Temporal value:4:5 (5 h), Data length:4:2, Data value:8:2 (2 h), Data event flag:2:0,"
+                    + " Event code:4:14 (E h), Subcode:8:35 (23 h), Temporal length:4:1, Temporal value:4:11 (B h),"
+                    + " Data length:4:3, Data value:12:2730 (AAA h)]", rows.toString());
+            // another subcode ends the event, even with an event flag after it
+            rows = parse(dialog, phoenix, "10 1110 00100000 0000 0001 0111 10");
+            assertEquals("[Event flag:2:0, Event code:4:14 (E h), Subcode:8:32 (20 h), Temporal length:4:0,"
+                    + " Data length:4:1, Data value:4:7 (7 h)]", rows.toString());
+            // ELF 0x0E: the length counts the subcode, so 4 nibbles leave 8 data bits
+            rows = parse(dialog, elf, "10 1110 0100 00011001 00000010");
+            assertEquals("[Event flag:2:0, Event code:4:14 (E h), Length:4:4, Subcode:8:25 (19 h),"
+                    + " Data value:8:2 (2 h)]", rows.toString());
+            // 0x0F: nothing follows the code
+            rows = parse(dialog, phoenix, "10 1111");
+            assertEquals("[Event flag:2:0, Event code:4:15 (F h)]", rows.toString());
+            // any other code: length and data
+            rows = parse(dialog, phoenix, "10 0011 0011 111000010000");
+            assertEquals("[Event flag:2:0, Event code:4:3 (3 h), Length:4:3, Data value:12:3600 (E10 h)]",
+                    rows.toString());
+            // data past the end: the dialog keeps showing the previous event
+            OEvent event = new OEvent();
+            byte[] data = bytes("10 0011 1111 0000");
+            dialog.newEvent(2, Calendar.getInstance(), 0, event, data);
+            assertEquals(rows, rows(dialog));
+            dialog.dispose();
+        });
+    }
+
+    private List<String> parse(ViewEventDialog dialog, OLoggerUSB logger, String bits) {
+        byte[] data = bytes(bits);
+        OEvent event = new OEvent();
+        int end = event.parseEventIntoObject(data, 2, logger);
+        dialog.newEvent(1, Calendar.getInstance(), 0, event, data);
+        List<String> rows = rows(dialog);
+        int size = 0;
+        for (String row : rows) {
+            size += Integer.parseInt(row.split(":")[1]);
+        }
+        // the fields cover the event exactly
+        assertEquals(end, size);
+        return rows;
+    }
+
+    /** The rows of the event dialog's field table as "description:bit size:value". */
+    private static List<String> rows(ViewEventDialog dialog) {
+        TableModel model = find(dialog, JTable.class).getModel();
+        List<String> rows = new ArrayList<String>();
+        for (int r = 0; r < model.getRowCount(); r++) {
+            rows.add(model.getValueAt(r, 1) + ":" + model.getValueAt(r, 3) + ":" + model.getValueAt(r, 4));
+        }
+        return rows;
+    }
+
+    /** Bits written as '0'/'1' (spaces ignored), zero-padded to whole bytes. */
+    private static byte[] bytes(String bits) {
+        String b = bits.replace(" ", "");
+        byte[] data = new byte[(b.length() + 7) / 8];
+        for (int i = 0; i < b.length(); i++) {
+            if (b.charAt(i) == '1') {
+                data[i >> 3] |= (byte) (0x80 >> (i & 7));
+            }
+        }
+        return data;
+    }
+
+    ////// driving the modal dialogs from the test thread //////
+
+    private void startWalk(String key) throws Exception {
+        JMenuItem[] item = new JMenuItem[1];
+        onEdt(() -> {
+            JMenu debug = frame.getJMenuBar().getMenu(frame.getJMenuBar().getMenuCount() - 1);
+            for (int i = 0; i < debug.getItemCount(); i++) {
+                if (key.equals(debug.getItem(i).getActionCommand())) {
+                    item[0] = debug.getItem(i);
+                }
+            }
+        });
+        onEdt(() -> item[0].doClick());
+    }
+
+    /** The walk runs on a thread of its own, which ends with the walk. */
+    private static void waitForWalkEnd() throws Exception {
+        waitFor(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if ("Parse Debug Walk".equals(t.getName()) && t.isAlive()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    private static <T extends Window> T showing(Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    found[0] = w;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static void click(Container dialog, String text) throws Exception {
+        SwingUtilities.invokeLater(() -> {
+            for (AbstractButton b : findAll(dialog, AbstractButton.class)) {
+                if (text.equals(b.getText())) {
+                    b.doClick();
+                    return;
+                }
+            }
+            throw new AssertionError("no button " + text);
+        });
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        boolean[] met = new boolean[1];
+        while (System.currentTimeMillis() < end) {
+            onEdt(() -> met[0] = condition.call());
+            if (met[0]) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static <T> T find(Container c, Class<T> type) {
+        return findAll(c, type).get(0);
+    }
+
+    private static <T> List<T> findAll(Container c, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(findAll((Container) child, type));
+            }
+        }
+        return found;
+    }
+
+    private interface EdtTask {
+        void run() throws Exception;
+    }
+
+    private static void onEdt(EdtTask task) throws Exception {
+        Exception[] failed = new Exception[1];
+        Error[] error = new Error[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                task.run();
+            } catch (Exception e) {
+                failed[0] = e;
+            } catch (Error e) {
+                error[0] = e;
+            }
+        });
+        if (failed[0] != null) {
+            throw failed[0];
+        }
+        if (error[0] != null) {
+            throw error[0];
+        }
+    }
+}
