@@ -243,23 +243,26 @@ public class MilebexFrame extends JFrame implements ActionListener {
             setStatus(uimessageBundle.getString("no.rx3000.logger"));
             return;
         }
-        m_bJettyUsed = true;
-        EmbedJetty jetty = EmbedJetty.getInstance();
-        if (!jetty.isRunning(Webapp.RX3000)) {
-            jetty.startWebapp(Webapp.RX3000);
-        }
-        Integer port = jetty.getRealPort(Webapp.RX3000);
+        Integer port = runWebapp(Webapp.RX3000).getRealPort(Webapp.RX3000);
         Rx3000ManagerDialog dialog = new Rx3000ManagerDialog(uf770, this);
         dialog.initComp();
         dialog.open(port);
     }
 
-    private void startWebapp(Webapp webapp) {
+    /**
+     * Starts the webapp unless it is running already and gives the server it runs in.
+     */
+    private EmbedJetty runWebapp(Webapp webapp) {
         m_bJettyUsed = true;
         EmbedJetty jetty = EmbedJetty.getInstance();
         if (!jetty.isRunning(webapp)) {
             jetty.startWebapp(webapp);
         }
+        return jetty;
+    }
+
+    private void startWebapp(Webapp webapp) {
+        EmbedJetty jetty = runWebapp(webapp);
         setStatus(MessageFormat.format(uimessageBundle.getString("webapp.started.0.1"),
                 webapp.warTitle, String.valueOf(jetty.getRealPort(webapp))));
     }

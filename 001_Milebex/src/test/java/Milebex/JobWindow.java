@@ -27,19 +27,19 @@ import javax.swing.SwingUtilities;
  * Test support for the window's jobs: the main window over a fresh simulated system, with a
  * preferences node of its own that close() removes, and bounded waits for what the window shows.
  */
-final class JobWindow {
+public final class JobWindow {
 
-    static final long WAIT_MILLIS = 15000;
+    static final long WAIT_MILLIS = 10000;
 
-    final OnsetSystem system = new OnsetSystem();
+    public final OnsetSystem system = new OnsetSystem();
     final Preferences prefs = Preferences.userRoot().node("milebex-job-test-" + System.nanoTime());
-    MilebexFrame frame;
+    public MilebexFrame frame;
 
-    JobWindow() {
+    public JobWindow() {
         Brand.loadProperties();
     }
 
-    void open() throws Exception {
+    public void open() throws Exception {
         frame = onEdt(() -> {
             MilebexFrame f = new MilebexFrame(system, prefs);
             f.setVisible(true);
@@ -47,7 +47,7 @@ final class JobWindow {
         });
     }
 
-    void close() throws Exception {
+    public void close() throws Exception {
         onEdt(() -> {
             for (Window window : Window.getWindows()) {
                 window.dispose();
@@ -59,11 +59,11 @@ final class JobWindow {
     }
 
     /** Chooses the window's menu item as a user would; the task is done when the job returns. */
-    FutureTask<Void> menu(final String command) {
+    public FutureTask<Void> menu(final String command) {
         FutureTask<Void> job = new FutureTask<Void>(() -> {
-            for (Component c : all(frame.getJMenuBar(), JMenuItem.class)) {
-                if (command.equals(((JMenuItem) c).getActionCommand())) {
-                    ((JMenuItem) c).doClick();
+            for (JMenuItem item : all(frame.getJMenuBar(), JMenuItem.class)) {
+                if (command.equals(item.getActionCommand())) {
+                    item.doClick();
                     return null;
                 }
             }
@@ -75,14 +75,14 @@ final class JobWindow {
     }
 
     /** Runs on the Swing event thread and waits for the answer. */
-    static <T> T onEdt(Callable<T> call) throws Exception {
+    public static <T> T onEdt(Callable<T> call) throws Exception {
         FutureTask<T> task = new FutureTask<T>(call);
         SwingUtilities.invokeAndWait(task);
         return task.get();
     }
 
     /** Polls the condition on the Swing event thread until it holds, failing after WAIT_MILLIS. */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + WAIT_MILLIS;
         while (!onEdt(condition)) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
@@ -91,7 +91,7 @@ final class JobWindow {
     }
 
     /** The showing window of that class, once there is one. */
-    static <T extends Window> T showing(final Class<T> type) throws Exception {
+    public static <T extends Window> T showing(final Class<T> type) throws Exception {
         final List<T> found = new ArrayList<T>();
         waitFor(type.getSimpleName(), () -> {
             for (Window window : Window.getWindows()) {
@@ -106,8 +106,8 @@ final class JobWindow {
     }
 
     /** The first component of that class in a showing window, once there is one. */
-    static Component shown(final Class<?> type) throws Exception {
-        final List<Component> found = new ArrayList<Component>();
+    static <T extends Component> T shown(final Class<T> type) throws Exception {
+        final List<T> found = new ArrayList<T>();
         waitFor("a window with a " + type.getSimpleName(), () -> {
             for (Window window : Window.getWindows()) {
                 if (window.isShowing() && !all(window, type).isEmpty()) {
@@ -122,7 +122,7 @@ final class JobWindow {
 
     /** The message of the option pane shown next; the pane is then closed with OK. */
     static Object answerOptionPane() throws Exception {
-        final JOptionPane pane = (JOptionPane) shown(JOptionPane.class);
+        final JOptionPane pane = shown(JOptionPane.class);
         Object message = pane.getMessage();
         onEdt(() -> {
             pane.setValue(JOptionPane.OK_OPTION);
@@ -132,13 +132,13 @@ final class JobWindow {
     }
 
     /** Components of that class inside the container, in layout order. */
-    static List<Component> all(Container container, Class<?> type) {
-        List<Component> found = new ArrayList<Component>();
+    public static <T> List<T> all(Container container, Class<T> type) {
+        List<T> found = new ArrayList<T>();
         Component[] children = container instanceof JMenu
                 ? ((JMenu) container).getMenuComponents() : container.getComponents();
         for (Component c : children) {
             if (type.isInstance(c)) {
-                found.add(c);
+                found.add(type.cast(c));
             }
             if (c instanceof Container) {
                 found.addAll(all((Container) c, type));
@@ -149,12 +149,20 @@ final class JobWindow {
 
     /** The button (or check box) with that text inside the container. */
     static AbstractButton button(Container container, String text) {
-        for (Component c : all(container, AbstractButton.class)) {
-            if (text.equals(((AbstractButton) c).getText())) {
-                return (AbstractButton) c;
+        for (AbstractButton b : all(container, AbstractButton.class)) {
+            if (text.equals(b.getText())) {
+                return b;
             }
         }
         throw new AssertionError("no button " + text);
+    }
+
+    /** Clicks the button with that text inside the container, on the Swing event thread. */
+    public static void click(Container container, String text) throws Exception {
+        onEdt(() -> {
+            button(container, text).doClick();
+            return null;
+        });
     }
 
     /** A private field of a dialog, as a test reads what a user sees in it. */

@@ -2,7 +2,7 @@ package Milebex;
 
 import static Milebex.JobWindow.all;
 import static Milebex.JobWindow.answerOptionPane;
-import static Milebex.JobWindow.button;
+import static Milebex.JobWindow.click;
 import static Milebex.JobWindow.field;
 import static Milebex.JobWindow.onEdt;
 import static Milebex.JobWindow.showing;
@@ -76,7 +76,7 @@ public class ObservationServiceJobTest {
         fill("20400512", "demo", "demo-password", true);
         go();
         waitFor("the job to return", job::isDone);
-        final JTextArea shown = (JTextArea) all(w.frame.getContentPane(), JTextArea.class).get(0);
+        final JTextArea shown = all(w.frame.getContentPane(), JTextArea.class).get(0);
         waitFor("the file in the window", () -> TEXT.equals(shown.getText()));
         assertEquals(TEXT, read(new File(xlsDirectory, "20400512_hobolink.csv")));
         assertTrue(w.prefs.getBoolean("hobolink_remember", false));
@@ -130,10 +130,7 @@ public class ObservationServiceJobTest {
         go();
         assertTrue(((String) answerOptionPane()).startsWith("Error contacting the observation service:"));
 
-        onEdt(() -> {
-            button(sheet.getContentPane(), "Cancel").doClick();
-            return null;
-        });
+        click(sheet.getContentPane(), "Cancel");
         waitFor("the job to return", job::isDone);
         assertTrue(sheet.cancelled);
         assertEquals(0, xlsDirectory.list().length);
@@ -156,10 +153,7 @@ public class ObservationServiceJobTest {
     }
 
     private void go() throws Exception {
-        onEdt(() -> {
-            button(sheet.getContentPane(), "Go").doClick();
-            return null;
-        });
+        click(sheet.getContentPane(), "Go");
     }
 
     private <T> T get(String name) throws Exception {

@@ -154,10 +154,7 @@ public class RemoteConnectionJobTest {
     }
 
     private void click(String text) throws Exception {
-        onEdt(() -> {
-            button(dialog.getContentPane(), text).doClick();
-            return null;
-        });
+        JobWindow.click(dialog.getContentPane(), text);
     }
 
     private String log() throws Exception {

@@ -1,7 +1,6 @@
 package Milebex;
 
-import static Milebex.JobWindow.button;
-import static Milebex.JobWindow.onEdt;
+import static Milebex.JobWindow.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -32,10 +31,7 @@ public class RevertJobTest {
         w.prefs.put("pref_remote_port", "/dev/ttyS1");
         w.prefs.remove("xls_directory");
 
-        onEdt(() -> {
-            button(w.frame.getContentPane(), "Revert").doClick();
-            return null;
-        });
+        click(w.frame.getContentPane(), "Revert");
         String[] keys = w.prefs.keys();
         Arrays.sort(keys);
         assertArrayEquals(new String[] { "units", "xls_directory" }, keys);

@@ -16,7 +16,6 @@ import RalreVan.logger.oserial.OLoggerUF770;
 
 import com.quanora.devicecomm.usb.driver.HobowareBridge;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -170,7 +169,7 @@ public class WebappsJobTest {
         assertClosed(rxPort);
     }
 
-    /** §4.2: HOBONODE started on a running server serves /map and /data too. */
+    /** HOBONODE started on a running server serves /map and /data too. */
     @Test
     public void mapServesFilesAfterRestartOnRunningServer() throws Exception {
         File map = new File(home, ".onset_computer_corporation/cosmos/map");
@@ -238,17 +237,7 @@ public class WebappsJobTest {
         // the dialog is modal, so the menu item returns only when it closes
         SwingUtilities.invokeLater(() -> frame.actionPerformed(
                 new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, "item.rx3000.manager")));
-        Rx3000ManagerDialog dialog = null;
-        for (int i = 0; i < 300 && dialog == null; i++) {
-            Thread.sleep(100);
-            for (Window w : Window.getWindows()) {
-                if (w instanceof Rx3000ManagerDialog && w.isShowing()) {
-                    dialog = (Rx3000ManagerDialog) w;
-                }
-            }
-        }
-        assertNotNull(dialog);
-        final Rx3000ManagerDialog shown = dialog;
+        final Rx3000ManagerDialog shown = JobWindow.showing(Rx3000ManagerDialog.class);
         String sn = null;
         for (int i = 0; i < 300 && sn == null; i++) {
             Thread.sleep(100);

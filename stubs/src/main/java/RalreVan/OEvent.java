@@ -54,12 +54,7 @@ public class OEvent
                 pos += 4;
                 // the temporal value itself is shown by ViewEventDialog, not kept here
                 pos += temporalLength << 2;
-                dataLength = OSample.intGetXBits(data, pos, 4);
-                pos += 4;
-                if (dataLength > 0) {
-                    extEventData = OSample.longGetXBits(data, pos, (byte) (dataLength << 2));
-                    pos += dataLength << 2;
-                }
+                pos = readData(data, pos);
                 int flagSize = logger.getFlagSize();
                 if ((eventSubcode == 0x19 || eventSubcode == 0x1B || eventSubcode == 0x1D || eventSubcode == 0x1F)
                         && pos + flagSize <= data.length * 8
@@ -83,13 +78,23 @@ public class OEvent
         case 0x0F:
             break;
         default:
-            dataLength = OSample.intGetXBits(data, pos, 4);
-            pos += 4;
-            if (dataLength > 0) {
-                extEventData = OSample.longGetXBits(data, pos, (byte) (dataLength << 2));
-                pos += dataLength << 2;
-            }
+            pos = readData(data, pos);
             break;
+        }
+        return pos;
+    }
+
+    /**
+     * Reads a data length (4 bits, in nibbles) and the data value after it; returns the bit
+     * position past them.
+     */
+    private int readData(byte[] data, int pos)
+    {
+        dataLength = OSample.intGetXBits(data, pos, 4);
+        pos += 4;
+        if (dataLength > 0) {
+            extEventData = OSample.longGetXBits(data, pos, (byte) (dataLength << 2));
+            pos += dataLength << 2;
         }
         return pos;
     }

@@ -6,7 +6,6 @@
  */
 package client;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -47,7 +46,7 @@ public class MRDClient
 
             int status = connection.getResponseCode();
             InputStream in = (status < 400) ? connection.getInputStream() : connection.getErrorStream();
-            String text = (in == null) ? "" : readAll(in);
+            String text = (in == null) ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (status != HttpURLConnection.HTTP_OK) {
                 throw new Exception(text.length() > 0 ? text : "HTTP " + status);
             }
@@ -55,17 +54,5 @@ public class MRDClient
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static String readAll(InputStream in) throws java.io.IOException
-    {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, n);
-        }
-        in.close();
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -21,7 +21,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -80,7 +79,7 @@ public class MRDService implements HttpHandler
                 send(exchange, 405, "text/plain", "POST only");
                 return;
             }
-            Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+            Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             answer(exchange, form.get("serial"), form.get("username"), form.get("password"));
         } finally {
             exchange.close();
@@ -171,16 +170,5 @@ public class MRDService implements HttpHandler
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
-    }
-
-    private static String readAll(InputStream in) throws IOException
-    {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, n);
-        }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }

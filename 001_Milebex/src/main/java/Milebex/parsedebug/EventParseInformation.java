@@ -12,10 +12,12 @@ public class EventParseInformation {
     private Color shadingColor;
     private int fieldBitSize;
     private long fieldData;
-    // false for the fields of the ELF layout of 0x0E events
-    private boolean standardLayout;
     private boolean hexDisplay;
 
+    /**
+     * @param standardLayout false for the fields of the ELF layout of 0x0E events; the table
+     *                       shows both layouts alike, so it is not kept
+     */
     public EventParseInformation(int fieldNumber, String description, Color shadingColor,
                                  int fieldBitSize, long fieldData, boolean standardLayout,
                                  boolean hexDisplay) {
@@ -24,7 +26,6 @@ public class EventParseInformation {
         this.shadingColor = shadingColor;
         this.fieldBitSize = fieldBitSize;
         this.fieldData = fieldData;
-        this.standardLayout = standardLayout;
         this.hexDisplay = hexDisplay;
     }
 

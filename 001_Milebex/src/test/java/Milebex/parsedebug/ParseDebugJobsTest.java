@@ -1,34 +1,29 @@
 package Milebex.parsedebug;
 
+import static Milebex.JobWindow.all;
+import static Milebex.JobWindow.click;
+import static Milebex.JobWindow.onEdt;
+import static Milebex.JobWindow.showing;
+import static Milebex.JobWindow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import Milebex.MilebexFrame;
+import Milebex.JobWindow;
 
 import RalreVan.ODevice;
 import RalreVan.OEvent;
-import RalreVan.OnsetSystem;
 import RalreVan.logger.usb.OLoggerUSB;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.prefs.Preferences;
 
-import javax.swing.AbstractButton;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.After;
@@ -41,29 +36,23 @@ import org.junit.Test;
  */
 public class ParseDebugJobsTest {
 
-    private static final long WAIT_MS = 10000;
-
-    private Preferences prefs;
-    private OnsetSystem system;
-    private MilebexFrame frame;
+    private JobWindow w;
 
     @Before
-    public void makeFrame() throws Exception {
+    public void openWindow() throws Exception {
         System.setProperty("DebugMenu", "on");
-        prefs = Preferences.userRoot().node("milebex-j10-test");
-        system = new OnsetSystem();
-        onEdt(() -> frame = new MilebexFrame(system, prefs));
+        w = new JobWindow();
+        w.open();
     }
 
     @After
-    public void closeFrame() throws Exception {
-        onEdt(() -> frame.dispose());
-        prefs.removeNode();
+    public void closeWindow() throws Exception {
+        w.close();
     }
 
     @Test
     public void sampleDataWalkShowsChannelsAndStopsEveryXSamples() throws Exception {
-        startWalk("item.sample.data");
+        w.menu("item.sample.data");
         SampleDataDialog dialog = showing(SampleDataDialog.class);
         onEdt(() -> {
             assertEquals(0, dialog.currentSample);
@@ -78,9 +67,10 @@ public class ParseDebugJobsTest {
             assertEquals("1200 (4B0 h)", table.getValueAt(2, 3));
             assertEquals("meters", table.getValueAt(2, 5));
             dialog.stopIncrementField.setText("100");
+            return null;
         });
         click(dialog, "OK");
-        waitFor(() -> dialog.isShowing() && dialog.currentSample == 100);
+        waitFor("sample 100", () -> dialog.isShowing() && dialog.currentSample == 100);
         onEdt(() -> {
             TableModel table = dialog.channelTable.getModel();
             long grains = 60 + Math.round(25 * Math.sin(100 / 12.0));
@@ -89,28 +79,30 @@ public class ParseDebugJobsTest {
             assertEquals("3700 (E74 h)", table.getValueAt(1, 3));
             // the rule chosen stays chosen
             assertTrue(dialog.stopEveryRadio.isSelected());
+            return null;
         });
         click(dialog, "OK");
-        waitFor(() -> dialog.isShowing() && dialog.currentSample == 200);
+        waitFor("sample 200", () -> dialog.isShowing() && dialog.currentSample == 200);
         click(dialog, "Cancel");
         waitForWalkEnd();
     }
 
     @Test
     public void viewEventWalkShowsLaunchThenStopsAtEventNumber() throws Exception {
-        startWalk("item.view.event");
+        w.menu("item.view.event");
         ViewEventDialog dialog = showing(ViewEventDialog.class);
         onEdt(() -> {
             assertEquals(0, dialog.eventNumber);
             assertTrue(dialog.stopNextRadio.isSelected());
             assertEquals("[Event flag:2:0, Event code:4:1 (1 h), Length:4:8, Data value:32:"
-                    + system.getUSBLogger().getLaunchSeconds() + " ("
-                    + Long.toHexString(system.getUSBLogger().getLaunchSeconds()).toUpperCase() + " h)]",
+                    + w.system.getUSBLogger().getLaunchSeconds() + " ("
+                    + Long.toHexString(w.system.getUSBLogger().getLaunchSeconds()).toUpperCase() + " h)]",
                     rows(dialog).toString());
             dialog.eventNumberStopField.setText("3");
+            return null;
         });
         click(dialog, "OK");
-        waitFor(() -> dialog.isShowing() && dialog.eventNumber == 3);
+        waitFor("event 3", () -> dialog.isShowing() && dialog.eventNumber == 3);
         onEdt(() -> {
             List<String> rows = rows(dialog);
             // the extended event at sample 125, with an embedded data event holding the depth
@@ -118,6 +110,7 @@ public class ParseDebugJobsTest {
             assertEquals("Data event flag:2:0", rows.get(7));
             long depth = 1200 + Math.round(300 * Math.sin(125 / 40.0));
             assertEquals(String.format("Data value:12:%d (%X h)", depth, depth), rows.get(rows.size() - 1));
+            return null;
         });
         click(dialog, "Cancel");
         waitForWalkEnd();
@@ -125,27 +118,30 @@ public class ParseDebugJobsTest {
 
     @Test
     public void blockHeaderWalkShowsEachBlockUntilClosed() throws Exception {
-        startWalk("item.block.event.header");
+        w.menu("item.block.event.header");
         BlockEventHeaderDialog first = showing(BlockEventHeaderDialog.class);
         onEdt(() -> {
-            assertEquals("0", find(first, JTextField.class).getText());
-            assertTrue(find(first, JTextArea.class).getText().startsWith("0 (0 h):   00000000   00000000"));
+            assertEquals("0", all(first, JTextField.class).get(0).getText());
+            assertTrue(all(first, JTextArea.class).get(0).getText().startsWith("0 (0 h):   00000000   00000000"));
             SampleDataDialog.stopSample = 7;
             ViewEventDialog.nextStopEvent = 7;
+            return null;
         });
         click(first, "Reset");
         onEdt(() -> {
             assertEquals(0, SampleDataDialog.stopSample);
             assertEquals(0, ViewEventDialog.nextStopEvent);
             assertTrue(first.isShowing());
+            return null;
         });
         click(first, "OK");
-        waitFor(() -> !first.isShowing());
+        waitFor("the first header closed", () -> !first.isShowing());
         BlockEventHeaderDialog second = showing(BlockEventHeaderDialog.class);
         onEdt(() -> {
-            assertEquals("1", find(second, JTextField.class).getText());
-            assertTrue(find(second, JTextArea.class).getText().startsWith("64 (40 h):   00000000   00000001"));
+            assertEquals("1", all(second, JTextField.class).get(0).getText());
+            assertTrue(all(second, JTextArea.class).get(0).getText().startsWith("64 (40 h):   00000000   00000001"));
             second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING));
+            return null;
         });
         waitForWalkEnd();
     }
@@ -153,7 +149,7 @@ public class ParseDebugJobsTest {
     @Test
     public void sampleStopRules() throws Exception {
         onEdt(() -> {
-            SampleDataDialog dialog = new SampleDataDialog(frame);
+            SampleDataDialog dialog = new SampleDataDialog(w.frame);
             Calendar time = Calendar.getInstance();
             dialog.setUpDialog(0, "1010", time, 0, 40, 4, 0);
             // next sample
@@ -185,13 +181,14 @@ public class ParseDebugJobsTest {
             SampleDataDialog.cancelButtonActionPerformed(dialog, null);
             assertFalse(dialog.wasOKClicked());
             dialog.dispose();
+            return null;
         });
     }
 
     @Test
     public void eventStopRules() throws Exception {
         onEdt(() -> {
-            ViewEventDialog dialog = new ViewEventDialog(frame);
+            ViewEventDialog dialog = new ViewEventDialog(w.frame);
             Calendar time = Calendar.getInstance();
             dialog.eventNumber = 10;
             ViewEventDialog.okButtonActionPerformed(dialog, null);
@@ -216,6 +213,7 @@ public class ParseDebugJobsTest {
             time.setTime(stop);
             assertTrue(dialog.shouldView(0, time));
             dialog.dispose();
+            return null;
         });
     }
 
@@ -229,7 +227,7 @@ public class ParseDebugJobsTest {
             }
         };
         onEdt(() -> {
-            ViewEventDialog dialog = new ViewEventDialog(frame);
+            ViewEventDialog dialog = new ViewEventDialog(w.frame);
             dialog.setUpDialog(0, 2, phoenix);
             // Phoenix 0x0E, subcode 0x19: temporal 5, data 2, then an embedded data event (0x23),
             // whose temporal value the dialog reads at the embedded event's flag
@@ -260,6 +258,7 @@ public class ParseDebugJobsTest {
             dialog.newEvent(2, Calendar.getInstance(), 0, event, data);
             assertEquals(rows, rows(dialog));
             dialog.dispose();
+            return null;
         });
     }
 
@@ -280,7 +279,7 @@ public class ParseDebugJobsTest {
 
     /** The rows of the event dialog's field table as "description:bit size:value". */
     private static List<String> rows(ViewEventDialog dialog) {
-        TableModel model = find(dialog, JTable.class).getModel();
+        TableModel model = all(dialog, JTable.class).get(0).getModel();
         List<String> rows = new ArrayList<String>();
         for (int r = 0; r < model.getRowCount(); r++) {
             rows.add(model.getValueAt(r, 1) + ":" + model.getValueAt(r, 3) + ":" + model.getValueAt(r, 4));
@@ -300,24 +299,9 @@ public class ParseDebugJobsTest {
         return data;
     }
 
-    ////// driving the modal dialogs from the test thread //////
-
-    private void startWalk(String key) throws Exception {
-        JMenuItem[] item = new JMenuItem[1];
-        onEdt(() -> {
-            JMenu debug = frame.getJMenuBar().getMenu(frame.getJMenuBar().getMenuCount() - 1);
-            for (int i = 0; i < debug.getItemCount(); i++) {
-                if (key.equals(debug.getItem(i).getActionCommand())) {
-                    item[0] = debug.getItem(i);
-                }
-            }
-        });
-        onEdt(() -> item[0].doClick());
-    }
-
     /** The walk runs on a thread of its own, which ends with the walk. */
     private static void waitForWalkEnd() throws Exception {
-        waitFor(() -> {
+        waitFor("the end of the walk", () -> {
             for (Thread t : Thread.getAllStackTraces().keySet()) {
                 if ("Parse Debug Walk".equals(t.getName()) && t.isAlive()) {
                     return false;
@@ -325,85 +309,5 @@ public class ParseDebugJobsTest {
             }
             return true;
         });
-    }
-
-    private static <T extends Window> T showing(Class<T> type) throws Exception {
-        Object[] found = new Object[1];
-        waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    found[0] = w;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return type.cast(found[0]);
-    }
-
-    private static void click(Container dialog, String text) throws Exception {
-        SwingUtilities.invokeLater(() -> {
-            for (AbstractButton b : findAll(dialog, AbstractButton.class)) {
-                if (text.equals(b.getText())) {
-                    b.doClick();
-                    return;
-                }
-            }
-            throw new AssertionError("no button " + text);
-        });
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        boolean[] met = new boolean[1];
-        while (System.currentTimeMillis() < end) {
-            onEdt(() -> met[0] = condition.call());
-            if (met[0]) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static <T> T find(Container c, Class<T> type) {
-        return findAll(c, type).get(0);
-    }
-
-    private static <T> List<T> findAll(Container c, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                found.addAll(findAll((Container) child, type));
-            }
-        }
-        return found;
-    }
-
-    private interface EdtTask {
-        void run() throws Exception;
-    }
-
-    private static void onEdt(EdtTask task) throws Exception {
-        Exception[] failed = new Exception[1];
-        Error[] error = new Error[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                task.run();
-            } catch (Exception e) {
-                failed[0] = e;
-            } catch (Error e) {
-                error[0] = e;
-            }
-        });
-        if (failed[0] != null) {
-            throw failed[0];
-        }
-        if (error[0] != null) {
-            throw error[0];
-        }
     }
 }

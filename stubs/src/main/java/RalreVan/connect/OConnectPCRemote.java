@@ -12,6 +12,7 @@ import RalreVan.OnsetSystem;
 import RalreVan.logger.OLogger;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -19,6 +20,7 @@ import java.util.WeakHashMap;
 
 public class OConnectPCRemote
 {
+    /** Ascending, for the binary search in open. */
     private static final int[] BAUD_RATES = { 1200, 2400, 4800, 9600, 19200, 38400, 57600, 115200 };
     /** Round trip a modem adds to every request. */
     private static final int MODEM_DELAY_MILLIS = 30;
@@ -49,11 +51,7 @@ public class OConnectPCRemote
         if (openPort != null || port == null || !system.getAllCommPorts().contains(port)) {
             return false;
         }
-        boolean rateOk = false;
-        for (int rate : BAUD_RATES) {
-            rateOk |= (rate == baud);
-        }
-        if (!rateOk) {
+        if (Arrays.binarySearch(BAUD_RATES, baud) < 0) {
             return false;
         }
         synchronized (portsInUse) {

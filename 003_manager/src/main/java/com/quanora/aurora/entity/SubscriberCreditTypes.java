@@ -38,16 +38,8 @@ public class SubscriberCreditTypes implements Serializable {
 	public SubscriberCreditTypes() {
 	}
 
-	public Integer getId() {
-		return id;
-	}
-
 	public String getDescription() {
 		return description;
-	}
-
-	public short getIsActive() {
-		return isActive;
 	}
 
 }

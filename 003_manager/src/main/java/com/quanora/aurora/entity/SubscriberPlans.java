@@ -38,20 +38,8 @@ public class SubscriberPlans implements Serializable {
 	public SubscriberPlans() {
 	}
 
-	public Integer getId() {
-		return id;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
 	public int getCreditsAllowed() {
 		return creditsAllowed;
-	}
-
-	public short getIsActive() {
-		return isActive;
 	}
 
 }

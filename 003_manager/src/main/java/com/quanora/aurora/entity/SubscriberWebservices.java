@@ -41,10 +41,6 @@ public class SubscriberWebservices implements Serializable {
 		return id;
 	}
 
-	public Subscribers getSubscriberId() {
-		return subscriberId;
-	}
-
 	public void setSubscriberId(Subscribers subscriberId) {
 		this.subscriberId = subscriberId;
 	}

@@ -42,20 +42,8 @@ public class Webservices implements Serializable {
 	public Webservices() {
 	}
 
-	public Integer getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
 	public String getMethod() {
 		return method;
-	}
-
-	public short getIsActive() {
-		return isActive;
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.quanora.aurora.entity.manager;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,26 +44,38 @@ public class EntityManagerHelper
 	{
 		if (emf == null)
 		{
-			Map<String, String> properties = new HashMap<String, String>();
 			if (isUsingExternalJndiDataSoure())
 			{
-				properties.put("javax.persistence.nonJtaDataSource", System.getProperty(JNDI_PROPERTY));
+				emf = Persistence.createEntityManagerFactory(PERSISTENCE_UNIT,
+						Collections.singletonMap("javax.persistence.nonJtaDataSource", System.getProperty(JNDI_PROPERTY)));
 			}
 			else
 			{
-				properties.put("javax.persistence.jdbc.url", System.getProperty(URL_PROPERTY, DEFAULT_URL));
-				properties.put("javax.persistence.jdbc.user", System.getProperty(USER_PROPERTY, DEFAULT_USER));
-				String password = System.getProperty(PASSWORD_PROPERTY, DEFAULT_PASSWORD);
-				// EclipseLink warns about an empty password (it tries to decrypt it), so an empty one
-				// is left out, which connects without a password all the same.
-				if (password.length() > 0)
-				{
-					properties.put("javax.persistence.jdbc.password", password);
-				}
+				emf = createEntityManagerFactory(PERSISTENCE_UNIT, URL_PROPERTY, DEFAULT_URL, USER_PROPERTY, PASSWORD_PROPERTY);
 			}
-			emf = Persistence.createEntityManagerFactory(PERSISTENCE_UNIT, properties);
 		}
 		return emf;
+	}
+
+	/**
+	 * Creates the factory of a unit that connects by JDBC with the URL, user and password in the
+	 * given system properties (user and password default to root and empty). Also used by
+	 * SOSEntityManagerHelper.
+	 */
+	static EntityManagerFactory createEntityManagerFactory(String unit, String urlProperty, String defaultUrl,
+			String userProperty, String passwordProperty)
+	{
+		Map<String, String> properties = new HashMap<String, String>();
+		properties.put("javax.persistence.jdbc.url", System.getProperty(urlProperty, defaultUrl));
+		properties.put("javax.persistence.jdbc.user", System.getProperty(userProperty, DEFAULT_USER));
+		String password = System.getProperty(passwordProperty, DEFAULT_PASSWORD);
+		// EclipseLink warns about an empty password (it tries to decrypt it), so an empty one
+		// is left out, which connects without a password all the same.
+		if (password.length() > 0)
+		{
+			properties.put("javax.persistence.jdbc.password", password);
+		}
+		return Persistence.createEntityManagerFactory(unit, properties);
 	}
 
 	/**

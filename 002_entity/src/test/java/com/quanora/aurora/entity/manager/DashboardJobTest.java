@@ -14,7 +14,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
 
 import org.junit.BeforeClass;
@@ -43,7 +42,7 @@ public class DashboardJobTest {
 	public void widgetWithQueriesMapsAndAssistantsAreFound() {
 		Widgets widget = newWidget(5301, 2);
 		widget = new WidgetsFacade().save(widget);
-		evictSharedCache();
+		JobRows.evictAll();
 		List<Widgets> widgets = new WidgetsFacade().findByUser(5301);
 		assertEquals(1, widgets.size());
 		assertEquals(widget.getId(), widgets.get(0).getId());
@@ -73,7 +72,7 @@ public class DashboardJobTest {
 		added.setWidgetId(widget);
 		widget.getWidgetQueriesCollection().add(added);
 		new WidgetsFacade().save(widget);
-		evictSharedCache();
+		JobRows.evictAll();
 		assertEquals(2, new WidgetsFacade().findByUser(5302).get(0).getWidgetQueriesCollection().size());
 		assertTrue(new WidgetsFacade().findByUser(5303).isEmpty());
 	}
@@ -101,13 +100,6 @@ public class DashboardJobTest {
 			fail();
 		} catch (NoResultException expected) {
 		}
-	}
-
-	/** So the widgets are read back from the database, as a fresh reader would see them. */
-	private static void evictSharedCache() {
-		EntityManager em = EntityManagerHelper.createEntityManager();
-		em.getEntityManagerFactory().getCache().evictAll();
-		em.close();
 	}
 
 	private static Widgets newWidget(int userId, int queries) {

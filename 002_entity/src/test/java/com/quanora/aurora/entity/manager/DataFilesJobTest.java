@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import com.quanora.aurora.entity.DataFiles;
 import com.quanora.aurora.entity.Deployments;
-import com.quanora.aurora.entity.Products;
 
 import javax.persistence.NoResultException;
 
@@ -35,20 +34,18 @@ public class DataFilesJobTest {
 	}
 
 	/** A deployment configured at the given time whose device has wrapped 7 times and whose active LastLaunchCount is 3. */
-	private static int deployment(String serialNumber) throws Exception {
-		Products product = new ProductsFacade().save(new Products(null, "Logger " + serialNumber, "P-" + serialNumber, 60, "1.0", 1024, "Maker",
-				(short) 1, (short) 1, 1, (short) 1));
-		Deployments deployment = DevicesJobTest.newDeployment(serialNumber, product);
+	private static int deployment(String serialNumber) {
+		Deployments deployment = JobRows.deployment(serialNumber);
 		int id = deployment.getId();
-		TestDatabase.exec("UPDATE deployments SET hardware_config_at = 1000 WHERE id = " + id,
-				"UPDATE devices SET wrap_count = 7 WHERE id = " + deployment.getDeviceId().getId(),
-				"INSERT INTO configurations (deployment_id, configuration_type_id, value, is_active) VALUES (" + id + ", 44, '3', 1)");
-		DevicesJobTest.evictAll();
+		JobRows.update("UPDATE deployments SET hardware_config_at = 1000 WHERE id = ?", id);
+		JobRows.update("UPDATE devices SET wrap_count = 7 WHERE id = ?", deployment.getDeviceId().getId());
+		JobRows.update("INSERT INTO configurations (deployment_id, configuration_type_id, value, is_active) VALUES (?, 44, '3', 1)", id);
+		JobRows.evictAll();
 		return id;
 	}
 
 	private static DataFiles dataFile(int id) {
-		DevicesJobTest.evictAll();
+		JobRows.evictAll();
 		return new DataFilesFacade().findById(id);
 	}
 

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import com.quanora.aurora.entity.Deployments;
 import com.quanora.aurora.entity.Devices;
-import com.quanora.aurora.entity.Products;
-
-import java.util.Date;
 
 import javax.persistence.NoResultException;
 
@@ -28,22 +25,14 @@ public class DeviceDeploymentPathTest {
 
 	@Test
 	public void savedDeviceAndDeploymentAreFoundBySerialNumber() throws Exception {
-		Products product = new ProductsFacade().save(new Products(null, "Path Logger", "PATH-1", 60, "1.0", 1024, "Maker",
-				(short) 1, (short) 1, 1, (short) 1));
-		Devices device = new Devices(null, "SN-PATH-1", 1024, 0, (short) 0, (short) 1, 1, 0L);
-		device.setProductId(product);
-		device = new DevicesFacade().save(device);
-		Deployments deployment = new Deployments(null, "path.dtf", new Date(), (short) 0, (short) 1);
-		deployment.setDeviceId(device);
-		deployment.setDescription("path deployment");
-		Deployments saved = new DeploymentsFacade().save(deployment);
+		Deployments saved = JobRows.deployment("SN-PATH-1");
 
 		Devices foundDevice = new DevicesFacade().findBySerialNumber("SN-PATH-1");
-		assertEquals(device.getId(), foundDevice.getId());
-		assertEquals("PATH-1", foundDevice.getProductId().getProductCode());
+		assertEquals(saved.getDeviceId().getId(), foundDevice.getId());
+		assertEquals("P-SN-PATH-1", foundDevice.getProductId().getProductCode());
 		Deployments foundDeployment = new DeploymentsFacade().findFirstActiveDeploymentBySerialNumEagerLoaded("SN-PATH-1");
 		assertEquals(saved.getId(), foundDeployment.getId());
-		assertEquals("path deployment", foundDeployment.getDescription());
+		assertEquals("deployment of SN-PATH-1", foundDeployment.getDescription());
 	}
 
 	@Test(expected = NoResultException.class)

@@ -21,10 +21,8 @@ import com.quanora.aurora.entity.exceptions.OnsetOptimisticLockException;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
-import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
 
 import org.junit.BeforeClass;
@@ -51,37 +49,12 @@ public class DevicesJobTest {
 				(short) 1, (short) 1, 1, (short) 1));
 	}
 
-	/** A device with one active deployment and one device module per given module id. */
-	static Deployments newDeployment(String serialNumber, Products product, Integer... moduleIds) {
-		Devices device = new Devices(null, serialNumber, 1024, 0, (short) 0, (short) 1, 1, 0L);
-		device.setProductId(product);
-		device = new DevicesFacade().save(device);
-		for (Integer moduleId : moduleIds) {
-			DeviceModules module = new DeviceModules(null, (short) 1);
-			module.setDeviceId(device);
-			module.setModuleId(new ModulesFacade().findById(moduleId));
-			new DeviceModulesFacade().save(module);
-		}
-		Deployments deployment = new Deployments(null, serialNumber + ".dtf", new Date(), (short) 0, (short) 1);
-		deployment.setDeviceId(device);
-		deployment = new DeploymentsFacade().save(deployment);
-		evictAll();
-		return deployment;
-	}
-
-	/** Native updates and saves of child rows go around the shared cache, so reads after them start from the tables. */
-	static void evictAll() {
-		EntityManager em = EntityManagerHelper.createEntityManager();
-		em.getEntityManagerFactory().getCache().evictAll();
-		em.close();
-	}
-
 	@Test
 	public void deviceIsFoundUpdatedClaimedUnclaimedAndDeleted() throws Exception {
-		newDeployment("SN-DEV-1", product, 4101);
+		JobRows.deployment("SN-DEV-1", product, 4101);
 		DevicesFacade facade = new DevicesFacade();
 		facade.updateGSM("SN-DEV-1", "8901", "5550101");
-		evictAll();
+		JobRows.evictAll();
 		Devices device = facade.findByCellPhoneNumber("5550101");
 		assertEquals("8901", device.getIccid());
 		assertEquals(device.getId(), facade.findBySerialNumber("SN-DEV-1").getId());
@@ -93,7 +66,7 @@ public class DevicesJobTest {
 		device.setFirmwareVersion("2.0");
 		device.getDeviceModulesCollection().get(0).setSignalStrength(-70);
 		facade.updateDeviceConfigOnly(deployment);
-		evictAll();
+		JobRows.evictAll();
 		device = facade.findBySerialNumber("SN-DEV-1");
 		assertEquals(BigInteger.valueOf(150), device.getBytesTransferred());
 		assertEquals("2.0", device.getFirmwareVersion());
@@ -106,7 +79,7 @@ public class DevicesJobTest {
 		deployment.setAlarmsCollection(new ArrayList<Alarms>(Collections.singletonList(alarm("System alarm", 4101))));
 		deployment.getAlarmsCollection().add(alarm("User alarm", 4102));
 		facade.claim(device);
-		evictAll();
+		JobRows.evictAll();
 		List<Alarms> alarms = new AlarmsFacade().findByDeploymentId(deployment.getId());
 		assertEquals(2, alarms.size());
 		device = facade.findBySerialNumber("SN-DEV-1");
@@ -115,7 +88,7 @@ public class DevicesJobTest {
 
 		// Unclaiming with system alarms removes the alarm whose first condition has sensor level 0.
 		facade.unclaim(device, true);
-		evictAll();
+		JobRows.evictAll();
 		assertNull(facade.findBySerialNumber("SN-DEV-1").getActiveDeploymentsCollection().get(0).getUserId());
 		alarms = new AlarmsFacade().findByDeploymentId(deployment.getId());
 		assertEquals(1, alarms.size());
@@ -156,7 +129,7 @@ public class DevicesJobTest {
 
 	@Test
 	public void configOnlyUpdateCutsIdsAtNulAndWritesOnlySignalOfModuleValuesOneAndThree() throws Exception {
-		newDeployment("SN-DEV-2", product, 4101, 4102, 4103);
+		JobRows.deployment("SN-DEV-2", product, 4101, 4102, 4103);
 		DevicesFacade facade = new DevicesFacade();
 		Devices device = facade.findBySerialNumber("SN-DEV-2");
 		device.setImsi("1234\0\0");
@@ -165,7 +138,7 @@ public class DevicesJobTest {
 			module.setSignalStrength(-60);
 		}
 		facade.updateDeviceConfigOnly(device.getActiveDeploymentsCollection().get(0));
-		evictAll();
+		JobRows.evictAll();
 		device = facade.findBySerialNumber("SN-DEV-2");
 		assertEquals("1234", device.getImsi());
 		assertEquals("0", device.getImei());
@@ -178,7 +151,7 @@ public class DevicesJobTest {
 
 	@Test
 	public void staleDeviceSaveThrowsOptimisticLockWithStoredRow() throws Exception {
-		newDeployment("SN-DEV-3", product);
+		JobRows.deployment("SN-DEV-3", product);
 		DevicesFacade facade = new DevicesFacade();
 		Devices first = facade.findBySerialNumber("SN-DEV-3");
 		Devices second = facade.findBySerialNumber("SN-DEV-3");
@@ -203,12 +176,12 @@ public class DevicesJobTest {
 
 	@Test
 	public void smallDeviceFacadesFindTheirRows() throws Exception {
-		newDeployment("SN-DEV-5", product, 4101);
+		JobRows.deployment("SN-DEV-5", product, 4101);
 		Devices device = new DevicesFacade().findBySerialNumber("SN-DEV-5");
 		int deviceId = device.getId();
-		TestDatabase.exec("INSERT INTO device_jms_destinations (device_id, destination_name, active_flag) VALUES (" + deviceId + ", 'j4b.queue', 1)",
-				"INSERT INTO device_operational_stats (device_id) VALUES (" + deviceId + ")",
-				"INSERT INTO device_categories (id, device_category) VALUES (4101, 'Loggers')",
+		JobRows.update("INSERT INTO device_jms_destinations (device_id, destination_name, active_flag) VALUES (?, 'j4b.queue', 1)", deviceId);
+		JobRows.update("INSERT INTO device_operational_stats (device_id) VALUES (?)", deviceId);
+		TestDatabase.exec("INSERT INTO device_categories (id, device_category) VALUES (4101, 'Loggers')",
 				"INSERT INTO device_families (id, device_family, device_category_id) VALUES (4101, 'Cellular', 4101)");
 		assertEquals(1, new DeviceJmsDestinationsFacade().findByDeviceId(deviceId).size());
 		assertEquals(1, new DeviceJmsDestinationsFacade().findByDestinationName("j4b.queue").size());

@@ -1,6 +1,7 @@
 package com.quanora.aurora.entity.manager;
 
 import com.quanora.aurora.entity.Deployments;
+import com.quanora.aurora.entity.DeviceModules;
 import com.quanora.aurora.entity.Devices;
 import com.quanora.aurora.entity.Products;
 
@@ -14,7 +15,7 @@ import javax.persistence.Query;
  * Test data for the job tests: a product, device and deployment saved through the facades, and
  * parameterized SQL for rows that no facade writes.
  */
-final class JobRows {
+public final class JobRows {
 
 	private JobRows() {
 	}
@@ -22,13 +23,27 @@ final class JobRows {
 	static Deployments deployment(String serialNumber) {
 		Products product = new ProductsFacade().save(new Products(null, "Logger " + serialNumber, "P-" + serialNumber, 60, "1.0",
 				1024, "Maker", (short) 1, (short) 1, 1, (short) 1));
+		return deployment(serialNumber, product);
+	}
+
+	/** A device of the product with one active deployment and one device module per given module id. */
+	static Deployments deployment(String serialNumber, Products product, Integer... moduleIds) {
 		Devices device = new Devices(null, serialNumber, 1024, 0, (short) 0, (short) 1, 1, 0L);
 		device.setProductId(product);
 		device = new DevicesFacade().save(device);
+		for (Integer moduleId : moduleIds) {
+			DeviceModules module = new DeviceModules(null, (short) 1);
+			module.setDeviceId(device);
+			module.setModuleId(new ModulesFacade().findById(moduleId));
+			new DeviceModulesFacade().save(module);
+		}
 		Deployments deployment = new Deployments(null, serialNumber + ".dtf", new Date(), (short) 0, (short) 1);
 		deployment.setDeviceId(device);
 		deployment.setDescription("deployment of " + serialNumber);
-		return new DeploymentsFacade().save(deployment);
+		deployment = new DeploymentsFacade().save(deployment);
+		// The device modules were saved apart from the device, so reads start from the tables.
+		evictAll();
+		return deployment;
 	}
 
 	static void update(String sql, Object... params) {
@@ -42,7 +57,7 @@ final class JobRows {
 		}
 	}
 
-	static List<?> select(String sql, Object... params) {
+	public static List<?> select(String sql, Object... params) {
 		EntityManager em = EntityManagerHelper.createEntityManager();
 		try {
 			return query(em, sql, params).getResultList();

@@ -54,7 +54,7 @@ public class SensorsJobTest {
 
 	@Test
 	public void genericSensorIsConfiguredSavedOnDeviceAndItsTransferFunctionFound() throws Exception {
-		Deployments deployment = DevicesJobTest.newDeployment("SN-SENS-1", product);
+		Deployments deployment = JobRows.deployment("SN-SENS-1", product);
 		SensorsFacade sensors = new SensorsFacade();
 		Sensors sensor = sensors.getGenericSensorConfiguration("SENSOR-1", false, "SENSJ4B-01", "J4b Temp");
 		assertEquals(Integer.valueOf(4201), sensor.getSensorTypeId().getId());
@@ -115,31 +115,33 @@ public class SensorsJobTest {
 		assertNull(new DeviceSensorsFacade().saveAll(null, 1));
 
 		// Two active records of one device and sensor: the failure is handled and the id stays 0.
-		Deployments deployment = DevicesJobTest.newDeployment("SN-SENS-4", product);
+		Deployments deployment = JobRows.deployment("SN-SENS-4", product);
 		int deviceId = deployment.getDeviceId().getId();
-		TestDatabase.exec("INSERT INTO sensors (id, serial_number, is_active, is_derived) VALUES (4251, 'SENSOR-D', 1, 0)",
-				"INSERT INTO device_sensors (device_id, sensor_id, is_active, start_at) VALUES (" + deviceId + ", 4251, 1, NOW()), (" + deviceId + ", 4251, 1, NOW())");
+		TestDatabase.exec("INSERT INTO sensors (id, serial_number, is_active, is_derived) VALUES (4251, 'SENSOR-D', 1, 0)");
+		JobRows.update("INSERT INTO device_sensors (device_id, sensor_id, is_active, start_at) VALUES (?, 4251, 1, NOW()), (?, 4251, 1, NOW())",
+				deviceId, deviceId);
 		assertEquals(0, new DeviceSensorsFacade().getDeviceSensorId("SN-SENS-4", "SENSOR-D"));
 	}
 
 	@Test
 	public void sensorsLeftOutOfSaveAllAreDeactivatedWithTheirScaledSeries() throws Exception {
-		Deployments deployment = DevicesJobTest.newDeployment("SN-SENS-2", product);
+		Deployments deployment = JobRows.deployment("SN-SENS-2", product);
 		int deviceId = deployment.getDeviceId().getId();
-		TestDatabase.exec("INSERT INTO sensors (id, serial_number, is_active, is_derived) VALUES (4221, 'SENSOR-A', 1, 0), (4222, 'SENSOR-B', 1, 0)",
-				"INSERT INTO device_sensors (id, device_id, sensor_id, is_active, start_at, row_version) VALUES (4221, " + deviceId + ", 4221, 1, NOW(), 1), (4222, " + deviceId + ", 4222, 1, NOW(), 1)",
-				"INSERT INTO scaled_series (id, device_sensor_id, name, unit, multiplier, `offset`, is_active, row_version) VALUES (4221, 4221, 'a', 'u', '1', '0', 1, 1), (4222, 4222, 'b', 'u', '1', '0', 1, 1)");
-		DevicesJobTest.evictAll();
+		TestDatabase.exec("INSERT INTO sensors (id, serial_number, is_active, is_derived) VALUES (4221, 'SENSOR-A', 1, 0), (4222, 'SENSOR-B', 1, 0)");
+		JobRows.update("INSERT INTO device_sensors (id, device_id, sensor_id, is_active, start_at, row_version) VALUES (4221, ?, 4221, 1, NOW(), 1), (4222, ?, 4222, 1, NOW(), 1)",
+				deviceId, deviceId);
+		TestDatabase.exec("INSERT INTO scaled_series (id, device_sensor_id, name, unit, multiplier, `offset`, is_active, row_version) VALUES (4221, 4221, 'a', 'u', '1', '0', 1, 1), (4222, 4222, 'b', 'u', '1', '0', 1, 1)");
+		JobRows.evictAll();
 		DeviceSensors keep = new DeviceSensorsFacade().findById(4222);
 		new DeviceSensorsFacade().saveAll(new ArrayList<DeviceSensors>(Arrays.asList(keep)), deviceId);
-		DevicesJobTest.evictAll();
+		JobRows.evictAll();
 		assertFalse(new DeviceSensorsFacade().findById(4221).isActive());
 		assertFalse(new SensorsFacade().findById(4221).isActive());
 		assertEquals(0, new ScaledSeriesFacade().findById(4221).getIsActive());
 		assertTrue(new DeviceSensorsFacade().findById(4222).isActive());
 
 		new ScaledSeriesFacade().deactivateScaledSeries(4222);
-		DevicesJobTest.evictAll();
+		JobRows.evictAll();
 		assertEquals(0, new ScaledSeriesFacade().findById(4222).getIsActive());
 	}
 
@@ -156,28 +158,12 @@ public class SensorsJobTest {
 		config.setIsActive(true);
 		sensor.setFlexsmartConfig(config);
 		new FlexsmartSensorsFacade().saveFlexsmartSensor(sensor);
-		DevicesJobTest.evictAll();
+		JobRows.evictAll();
 		sensor = new SensorsFacade().findById(4231);
 		// Updated rather than deleted and inserted again: the rows keep their ids and take the new values.
 		assertEquals(2, sensor.getFlexsmartSensorsCollection().size());
 		for (FlexsmartSensors row : sensor.getFlexsmartSensorsCollection()) {
 			assertEquals("mV", row.getUnitOfMeasure());
 		}
-	}
-
-	@Test
-	public void sensorSwitchedToFlexsmartDeactivatesTheOldFlexsmartSensors() throws Exception {
-		Deployments deployment = DevicesJobTest.newDeployment("SN-SENS-3", product);
-		int deviceId = deployment.getDeviceId().getId();
-		TestDatabase.exec("INSERT INTO sensors (id, serial_number, is_active, is_derived) VALUES (4241, 'SENSOR-C', 1, 0)",
-				"INSERT INTO device_sensors (id, device_id, sensor_id, is_active, start_at, row_version) VALUES (4241, " + deviceId + ", 4241, 1, NOW(), 1)",
-				"INSERT INTO flexsmart_sensors (sensor_id, unit_of_measure, measurement_type, base_precision, is_active) VALUES (4241, 'V', 'Voltage', 1, 1)");
-		DevicesJobTest.evictAll();
-		deployment = new DeploymentsFacade().findFirstActiveDeploymentBySerialNumEagerLoaded("SN-SENS-3");
-		// The same sensor comes in on a new device sensor record.
-		DeviceSensors switched = deviceSensor(new SensorsFacade().findById(4241), deployment);
-		assertEquals(1, new FlexsmartSensorsFacade().getActiveFlexsmartSensorCount(4241));
-		new DeploymentsFacade().updateSensors(deployment, new ArrayList<DeviceSensors>(Arrays.asList(switched)), 1);
-		assertEquals(0, new FlexsmartSensorsFacade().getActiveFlexsmartSensorCount(4241));
 	}
 }

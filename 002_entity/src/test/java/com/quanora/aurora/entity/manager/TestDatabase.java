@@ -16,8 +16,8 @@ import java.util.Scanner;
  */
 public final class TestDatabase {
 
-	public static final String SERVER = System.getProperty("aurora.test.server", "jdbc:mysql://127.0.0.1:3306");
-	public static final String DB = System.getProperty("aurora.test.db", "aurora_test");
+	private static final String SERVER = System.getProperty("aurora.test.server", "jdbc:mysql://127.0.0.1:3306");
+	private static final String DB = System.getProperty("aurora.test.db", "aurora_test");
 	private static final String OPTIONS = "?useSSL=false";
 	private static final TestDatabase AURORA = new TestDatabase(SERVER, DB, "/schema/aurora.sql",
 			EntityManagerHelper.URL_PROPERTY, EntityManagerHelper.USER_PROPERTY, EntityManagerHelper.PASSWORD_PROPERTY);

@@ -1,11 +1,7 @@
 package com.quanora.aurora.entity.manager;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
-import javax.persistence.Persistence;
 
 /**
  * Hands out application-managed entity managers of the SOS persistence unit (the second
@@ -23,8 +19,6 @@ public class SOSEntityManagerHelper
 	public static final String PASSWORD_PROPERTY = "sos.db.password";
 
 	public static final String DEFAULT_URL = "jdbc:mysql://127.0.0.1:3306/sos";
-	public static final String DEFAULT_USER = "root";
-	public static final String DEFAULT_PASSWORD = "";
 
 	private static EntityManagerFactory emf;
 
@@ -41,11 +35,8 @@ public class SOSEntityManagerHelper
 	{
 		if (emf == null)
 		{
-			Map<String, String> properties = new HashMap<String, String>();
-			properties.put("javax.persistence.jdbc.url", System.getProperty(URL_PROPERTY, DEFAULT_URL));
-			properties.put("javax.persistence.jdbc.user", System.getProperty(USER_PROPERTY, DEFAULT_USER));
-			properties.put("javax.persistence.jdbc.password", System.getProperty(PASSWORD_PROPERTY, DEFAULT_PASSWORD));
-			emf = Persistence.createEntityManagerFactory(PERSISTENCE_UNIT, properties);
+			emf = EntityManagerHelper.createEntityManagerFactory(PERSISTENCE_UNIT, URL_PROPERTY, DEFAULT_URL, USER_PROPERTY,
+					PASSWORD_PROPERTY);
 		}
 		return emf;
 	}

@@ -74,9 +74,5 @@ public class HobowareBridge
         public int deviceHandle;
         /** The host's USB address of the device. */
         public int sessionId;
-
-        public UsbSessionParams()
-        {
-        }
     }
 }

@@ -11,14 +11,10 @@ import com.quanora.aurora.entity.datadelivery.DataQuery;
 import com.quanora.aurora.entity.datadelivery.DataQueryDeployment;
 import com.quanora.aurora.entity.datadelivery.DataQueryDeploymentSensor;
 import com.quanora.aurora.entity.datadelivery.ExportPreference;
-import com.quanora.aurora.entity.manager.EntityManagerHelper;
+import com.quanora.aurora.entity.manager.JobRows;
 import com.quanora.aurora.entity.manager.TestDatabase;
 import com.quanora.aurora.entity.manager.UsersFacade;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -85,7 +81,7 @@ public class DataDeliveryJobTest {
 	}
 
 	@Test
-	public void defaultExportPreferenceStoresTheFtpPasswordEncryptedAndGivesItBackInClear() throws Exception {
+	public void defaultExportPreferenceStoresTheFtpPasswordEncryptedAndGivesItBackInClear() {
 		ExportPreferenceFacade facade = new ExportPreferenceFacade();
 		ExportPreference preference = facade.createDefaultPreferenceForUser(new UsersFacade().findById(5082));
 		preference.setDefaultFtpPassword("s3cret");
@@ -124,16 +120,7 @@ public class DataDeliveryJobTest {
 		return deployment;
 	}
 
-	private static String storedFtpPassword(int id) throws Exception {
-		try (Connection c = DriverManager.getConnection(TestDatabase.SERVER + "/" + TestDatabase.DB + "?useSSL=false",
-				System.getProperty(EntityManagerHelper.USER_PROPERTY, EntityManagerHelper.DEFAULT_USER),
-				System.getProperty(EntityManagerHelper.PASSWORD_PROPERTY, EntityManagerHelper.DEFAULT_PASSWORD));
-				PreparedStatement s = c.prepareStatement("SELECT default_ftp_password FROM export_preferences WHERE id = ?")) {
-			s.setInt(1, id);
-			try (ResultSet r = s.executeQuery()) {
-				r.next();
-				return r.getString(1);
-			}
-		}
+	private static String storedFtpPassword(int id) {
+		return (String) JobRows.select("SELECT default_ftp_password FROM export_preferences WHERE id = ?", id).get(0);
 	}
 }
