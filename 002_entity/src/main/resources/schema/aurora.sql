@@ -996,7 +996,7 @@ CREATE TABLE observation_agg (
   us_value DOUBLE,
   value DOUBLE,
   batch_number INTEGER,
-  insert_status INTEGER,
+  insert_status INTEGER DEFAULT 0,
   PRIMARY KEY (id)
 );
 

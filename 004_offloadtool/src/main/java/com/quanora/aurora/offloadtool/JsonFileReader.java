@@ -162,10 +162,6 @@ public class JsonFileReader {
 		if ( offloadFile.getOffloadConfig().getDigestFormat() == OffloadConfig.DigestFormat.MD5 ) {
 			Path tmpFilePath = createTempFile();
 			String tmpDigest = runMd5OnTmpFile( tmpFilePath );
-			if ( ! tmpDigest.equals( offloadFile.getDigest() ) )
-				throw new RuntimeException( "Found MD5 Digest: " + tmpDigest + ", but expected: " + offloadFile.getDigest() );
-			System.out.println( "Found MD5 Digest: " + tmpDigest );
-			result = true;
 			try {
 				Files.delete(tmpFilePath);
 			} catch (IOException e) {
@@ -173,6 +169,10 @@ public class JsonFileReader {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if ( ! tmpDigest.equals( offloadFile.getDigest() ) )
+				throw new RuntimeException( "Found MD5 Digest: " + tmpDigest + ", but expected: " + offloadFile.getDigest() );
+			System.out.println( "Found MD5 Digest: " + tmpDigest );
+			result = true;
 		}
 
 		return result;

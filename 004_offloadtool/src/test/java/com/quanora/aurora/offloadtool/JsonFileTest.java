@@ -71,6 +71,9 @@ public class JsonFileTest {
 		} catch (RuntimeException e) {
 			assertTrue(e.getMessage().contains("MD5"));
 		}
+		// The rejected file leaves no temporary copy behind, so the same path is checked again once it is good.
+		Files.write(file, text.getBytes(StandardCharsets.UTF_8));
+		assertEquals(32, new JsonFileReader(file).readAndParse().getDigest().length());
 	}
 
 	@Test

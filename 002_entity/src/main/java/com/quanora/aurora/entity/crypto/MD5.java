@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Reversible encryption of stored FTP passwords (the class name is historical: this is not a
  * hash). AES-GCM with a random 12-byte IV per value; the stored text is Base64 of IV + ciphertext
- * + tag, at most 255 characters for passwords of up to 163 bytes.
+ * + tag, at most 255 characters for passwords of up to 161 bytes.
  *
  * The AES key is the SHA-256 of the passphrase in the system property aurora.crypto.key. Without
  * that property a fixed passphrase written below is used, which only keeps the passwords from

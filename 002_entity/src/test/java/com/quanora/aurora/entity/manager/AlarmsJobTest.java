@@ -61,16 +61,13 @@ public class AlarmsJobTest {
 		assertTrue(ids(new AlarmConditionsFacade().findActiveByConditionTypeId(AlarmConditionType.MISSED_CONNECTION))
 				.contains(condition.getId()));
 
-		// The native UPDATEs bypass the shared cache, so the reads after them start from the table.
 		alarms.tripMCAlarm(alarm.getId());
-		JobRows.evictAll();
 		Alarms tripped = alarms.findById(alarm.getId());
 		assertTrue(tripped.isTripped());
 		assertNotNull(tripped.getTrippedAt());
 
 		// Only alarms with a missed-connection condition are cleared by deployment.
 		alarms.clearMCAlarmByDeploymentId(deployment.getId());
-		JobRows.evictAll();
 		Alarms cleared = alarms.findById(alarm.getId());
 		assertFalse(cleared.isTripped());
 		assertNotNull(cleared.getClearedAt());

@@ -76,7 +76,6 @@ public class CommPlansJobTest {
 		Devices device = JobRows.deployment("SN-PLAN-2").getDeviceId();
 		notifications.insertDevicePlanNotifications(device, plan.getId());
 		TestDatabase.exec("DELETE FROM users WHERE id = 1");
-		JobRows.evictAll();
 		try {
 			notifications.insertDevicePlanNotifications(device, plan.getId());
 			fail("no default user");

@@ -81,7 +81,6 @@ public class ConfigurationsJobTest {
 		deployment.setConfigurationsCollection(Arrays.asList(config(LAST_EOF, "6"), config(READOUT_TYPE, "partial")));
 		configurations.updateReadoutConfig(deployment);
 		configurations.updateLaunchConfig("SN-CONF-2", true, false, true, 12);
-		JobRows.evictAll();
 		assertEquals(map(LAST_EOF, "6", READOUT_TYPE, "partial", IS_LAUNCHED, "1", LAST_LAUNCH_COUNT, "12"),
 				values(configurations.findByDeploymentId(deployment.getId())));
 		assertEquals(Arrays.asList(0, 1), flags("SN-CONF-2"));

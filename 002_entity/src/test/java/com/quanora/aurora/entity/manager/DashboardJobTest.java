@@ -42,7 +42,6 @@ public class DashboardJobTest {
 	public void widgetWithQueriesMapsAndAssistantsAreFound() {
 		Widgets widget = newWidget(5301, 2);
 		widget = new WidgetsFacade().save(widget);
-		JobRows.evictAll();
 		List<Widgets> widgets = new WidgetsFacade().findByUser(5301);
 		assertEquals(1, widgets.size());
 		assertEquals(widget.getId(), widgets.get(0).getId());
@@ -72,7 +71,6 @@ public class DashboardJobTest {
 		added.setWidgetId(widget);
 		widget.getWidgetQueriesCollection().add(added);
 		new WidgetsFacade().save(widget);
-		JobRows.evictAll();
 		assertEquals(2, new WidgetsFacade().findByUser(5302).get(0).getWidgetQueriesCollection().size());
 		assertTrue(new WidgetsFacade().findByUser(5303).isEmpty());
 	}

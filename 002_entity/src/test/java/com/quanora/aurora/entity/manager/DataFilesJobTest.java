@@ -40,12 +40,10 @@ public class DataFilesJobTest {
 		JobRows.update("UPDATE deployments SET hardware_config_at = 1000 WHERE id = ?", id);
 		JobRows.update("UPDATE devices SET wrap_count = 7 WHERE id = ?", deployment.getDeviceId().getId());
 		JobRows.update("INSERT INTO configurations (deployment_id, configuration_type_id, value, is_active) VALUES (?, 44, '3', 1)", id);
-		JobRows.evictAll();
 		return id;
 	}
 
 	private static DataFiles dataFile(int id) {
-		JobRows.evictAll();
 		return new DataFilesFacade().findById(id);
 	}
 

@@ -58,8 +58,6 @@ public class DeploymentsJobTest {
 		deployments.updateCurrentDeploymentStatus(deployment.getId(), "Logging");
 		deployments.setDeviceIsCurrentlyConnected(deployment.getId(), true);
 		deployments.updateNextExpectedConnectionTime(123456789L, deployment.getId());
-		// The native SQL above bypasses the shared cache.
-		JobRows.evictAll();
 
 		Deployments found = deployments.findFirstActiveDeploymentBySerialNumEagerLoaded("SN-DEP-1");
 		assertEquals(deployment.getId(), found.getId());
@@ -151,7 +149,6 @@ public class DeploymentsJobTest {
 		deployments.updateCurrentDeploymentStatus(deployment.getId(), "Stopped");
 		// Longer than the column: the update fails, is rolled back and logged.
 		deployments.updateCurrentDeploymentStatus(deployment.getId(), StringUtils.repeat("s", 300));
-		JobRows.evictAll();
 		assertEquals("Stopped", deployments.findById(deployment.getId()).getCurrentStatus());
 	}
 

@@ -54,7 +54,6 @@ public class DevicesJobTest {
 		JobRows.deployment("SN-DEV-1", product, 4101);
 		DevicesFacade facade = new DevicesFacade();
 		facade.updateGSM("SN-DEV-1", "8901", "5550101");
-		JobRows.evictAll();
 		Devices device = facade.findByCellPhoneNumber("5550101");
 		assertEquals("8901", device.getIccid());
 		assertEquals(device.getId(), facade.findBySerialNumber("SN-DEV-1").getId());
@@ -66,7 +65,6 @@ public class DevicesJobTest {
 		device.setFirmwareVersion("2.0");
 		device.getDeviceModulesCollection().get(0).setSignalStrength(-70);
 		facade.updateDeviceConfigOnly(deployment);
-		JobRows.evictAll();
 		device = facade.findBySerialNumber("SN-DEV-1");
 		assertEquals(BigInteger.valueOf(150), device.getBytesTransferred());
 		assertEquals("2.0", device.getFirmwareVersion());
@@ -79,7 +77,6 @@ public class DevicesJobTest {
 		deployment.setAlarmsCollection(new ArrayList<Alarms>(Collections.singletonList(alarm("System alarm", 4101))));
 		deployment.getAlarmsCollection().add(alarm("User alarm", 4102));
 		facade.claim(device);
-		JobRows.evictAll();
 		List<Alarms> alarms = new AlarmsFacade().findByDeploymentId(deployment.getId());
 		assertEquals(2, alarms.size());
 		device = facade.findBySerialNumber("SN-DEV-1");
@@ -88,7 +85,6 @@ public class DevicesJobTest {
 
 		// Unclaiming with system alarms removes the alarm whose first condition has sensor level 0.
 		facade.unclaim(device, true);
-		JobRows.evictAll();
 		assertNull(facade.findBySerialNumber("SN-DEV-1").getActiveDeploymentsCollection().get(0).getUserId());
 		alarms = new AlarmsFacade().findByDeploymentId(deployment.getId());
 		assertEquals(1, alarms.size());
@@ -138,7 +134,6 @@ public class DevicesJobTest {
 			module.setSignalStrength(-60);
 		}
 		facade.updateDeviceConfigOnly(device.getActiveDeploymentsCollection().get(0));
-		JobRows.evictAll();
 		device = facade.findBySerialNumber("SN-DEV-2");
 		assertEquals("1234", device.getImsi());
 		assertEquals("0", device.getImei());

@@ -41,8 +41,6 @@ public final class JobRows {
 		deployment.setDeviceId(device);
 		deployment.setDescription("deployment of " + serialNumber);
 		deployment = new DeploymentsFacade().save(deployment);
-		// The device modules were saved apart from the device, so reads start from the tables.
-		evictAll();
 		return deployment;
 	}
 
@@ -64,13 +62,6 @@ public final class JobRows {
 		} finally {
 			em.close();
 		}
-	}
-
-	/** Drops the shared cache, so the next read sees what native SQL wrote. */
-	static void evictAll() {
-		EntityManager em = EntityManagerHelper.createEntityManager();
-		em.getEntityManagerFactory().getCache().evictAll();
-		em.close();
 	}
 
 	private static Query query(EntityManager em, String sql, Object... params) {

@@ -148,7 +148,7 @@ public class ObservationPipelineJobTest {
 	}
 
 	@Test
-	public void aggregateRowsAreBulkInsertedPerChunkAndDeletedFromATimestamp() throws Exception {
+	public void aggregateRowsAreBulkInsertedPerChunkClaimedByStatusAndDeletedFromATimestamp() throws Exception {
 		List<ObservationAgg> list = new ArrayList<ObservationAgg>();
 		for (int i = 0; i < 3; i++) {
 			ObservationAgg agg = new ObservationAgg();
@@ -172,6 +172,8 @@ public class ObservationPipelineJobTest {
 		assertEquals(3, rows.size());
 		assertEquals("%", rows.get(0).getScaledUnit());
 		assertNull(rows.get(1).getScaledValue());
+		// The bulk rows start at insert status 0, so they can be claimed by status.
+		assertEquals(Integer.valueOf(3), facade.setInsertStatus(0, 1, 10));
 		assertEquals(Integer.valueOf(2), facade.deleteFrom("AGG:S'1", 3001L));
 		assertEquals(1, aggRows("AGG:S''1").size());
 	}

@@ -131,17 +131,14 @@ public class SensorsJobTest {
 		JobRows.update("INSERT INTO device_sensors (id, device_id, sensor_id, is_active, start_at, row_version) VALUES (4221, ?, 4221, 1, NOW(), 1), (4222, ?, 4222, 1, NOW(), 1)",
 				deviceId, deviceId);
 		TestDatabase.exec("INSERT INTO scaled_series (id, device_sensor_id, name, unit, multiplier, `offset`, is_active, row_version) VALUES (4221, 4221, 'a', 'u', '1', '0', 1, 1), (4222, 4222, 'b', 'u', '1', '0', 1, 1)");
-		JobRows.evictAll();
 		DeviceSensors keep = new DeviceSensorsFacade().findById(4222);
 		new DeviceSensorsFacade().saveAll(new ArrayList<DeviceSensors>(Arrays.asList(keep)), deviceId);
-		JobRows.evictAll();
 		assertFalse(new DeviceSensorsFacade().findById(4221).isActive());
 		assertFalse(new SensorsFacade().findById(4221).isActive());
 		assertEquals(0, new ScaledSeriesFacade().findById(4221).getIsActive());
 		assertTrue(new DeviceSensorsFacade().findById(4222).isActive());
 
 		new ScaledSeriesFacade().deactivateScaledSeries(4222);
-		JobRows.evictAll();
 		assertEquals(0, new ScaledSeriesFacade().findById(4222).getIsActive());
 	}
 
@@ -158,7 +155,6 @@ public class SensorsJobTest {
 		config.setIsActive(true);
 		sensor.setFlexsmartConfig(config);
 		new FlexsmartSensorsFacade().saveFlexsmartSensor(sensor);
-		JobRows.evictAll();
 		sensor = new SensorsFacade().findById(4231);
 		// Updated rather than deleted and inserted again: the rows keep their ids and take the new values.
 		assertEquals(2, sensor.getFlexsmartSensorsCollection().size());

@@ -60,7 +60,12 @@ public class DataDeliveryJobTest {
 
 		DataQuery loaded = facade.getBatchLoadedDataQueryById(query.getId());
 		assertEquals(2, loaded.getDataQueryDeploymentList().size());
-		assertEquals(2, loaded.getDataQueryDeploymentList().get(0).getDataQueryDeploymentSensorList().size());
+		// The table gives the deployments in no set order.
+		List<Integer> sensors = new ArrayList<Integer>();
+		for (DataQueryDeployment d : loaded.getDataQueryDeploymentList()) {
+			sensors.add(d.getDataQueryDeploymentSensorList().size());
+		}
+		assertTrue(sensors.containsAll(Arrays.asList(1, 2)));
 		assertEquals("last", loaded.getTimeRangeTypeId().getValue());
 		assertEquals("days", loaded.getTimeTypeId().getLabel());
 		assertTrue(facade.findByUserId(5081).contains(loaded));
