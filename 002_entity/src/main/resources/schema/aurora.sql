@@ -9,6 +9,7 @@
 
 CREATE TABLE address_types (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  address_type VARCHAR(255),
   PRIMARY KEY (id)
 );
 
@@ -158,6 +159,8 @@ CREATE TABLE browsers (
 
 CREATE TABLE click_trackers (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  click_count INTEGER,
+  name VARCHAR(255),
   PRIMARY KEY (id)
 );
 
@@ -238,6 +241,7 @@ CREATE TABLE condition_value_modifiers (
 
 CREATE TABLE configuration_families (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  configuration_family VARCHAR(255),
   PRIMARY KEY (id)
 );
 
@@ -297,6 +301,7 @@ CREATE TABLE ctl_plot_aggregation (
 
 CREATE TABLE data_assistant_types (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  data_assistant_type VARCHAR(255),
   PRIMARY KEY (id)
 );
 
@@ -308,6 +313,8 @@ CREATE TABLE data_assistants (
 
 CREATE TABLE data_assistants_inputs (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  input VARCHAR(255),
+  data_assistant_id INTEGER,
   PRIMARY KEY (id)
 );
 
@@ -408,11 +415,13 @@ CREATE TABLE data_query_time_types (
 
 CREATE TABLE data_sets (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  name VARCHAR(255),
   PRIMARY KEY (id)
 );
 
 CREATE TABLE data_types (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  data_type VARCHAR(255),
   PRIMARY KEY (id)
 );
 
@@ -730,6 +739,8 @@ CREATE TABLE dil_sessions (
 
 CREATE TABLE dil_status (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  dil_id INTEGER,
+  status VARCHAR(255),
   PRIMARY KEY (id)
 );
 
@@ -885,11 +896,13 @@ CREATE TABLE interval_types (
 
 CREATE TABLE java_time_zones (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  time_zone VARCHAR(255),
   PRIMARY KEY (id)
 );
 
 CREATE TABLE locations (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  name VARCHAR(255),
   PRIMARY KEY (id)
 );
 
@@ -1059,6 +1072,7 @@ CREATE TABLE organizations (
 
 CREATE TABLE phone_types (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  phone_type VARCHAR(255),
   PRIMARY KEY (id)
 );
 
@@ -1159,6 +1173,7 @@ CREATE TABLE push_services (
 
 CREATE TABLE roles (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  name VARCHAR(255),
   PRIMARY KEY (id)
 );
 
@@ -1186,6 +1201,9 @@ CREATE TABLE scaled_series (
 
 CREATE TABLE schedule_query_sensor_times (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  reading_time BIGINT,
+  sensor_id INTEGER,
+  scheduled_delivery_id INTEGER,
   PRIMARY KEY (id)
 );
 
@@ -1258,11 +1276,13 @@ CREATE TABLE series (
 
 CREATE TABLE service_levels (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  name VARCHAR(255),
   PRIMARY KEY (id)
 );
 
 CREATE TABLE sessions (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  user_id INTEGER,
   PRIMARY KEY (id)
 );
 
@@ -1404,16 +1424,21 @@ CREATE TABLE status_types (
 
 CREATE TABLE subscriptions (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  user_id INTEGER,
+  service_level_id INTEGER,
   PRIMARY KEY (id)
 );
 
 CREATE TABLE tag_types (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  tag_type VARCHAR(255),
   PRIMARY KEY (id)
 );
 
 CREATE TABLE taggings (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  tag_type_id INTEGER,
+  deployment_id INTEGER,
   PRIMARY KEY (id)
 );
 
@@ -1427,6 +1452,7 @@ CREATE TABLE transfer_function_dependencies (
 
 CREATE TABLE transfer_function_types (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  transfer_function_type VARCHAR(255),
   PRIMARY KEY (id)
 );
 
@@ -1486,6 +1512,8 @@ CREATE TABLE unit_of_measures (
 
 CREATE TABLE user_addresses (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  address VARCHAR(255),
+  user_id INTEGER,
   PRIMARY KEY (id)
 );
 
@@ -1506,11 +1534,15 @@ CREATE TABLE user_emails (
 
 CREATE TABLE user_ims (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  im_address VARCHAR(255),
+  user_id INTEGER,
   PRIMARY KEY (id)
 );
 
 CREATE TABLE user_logins (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  login_at DATETIME,
+  user_id INTEGER,
   PRIMARY KEY (id)
 );
 
@@ -1548,11 +1580,13 @@ CREATE TABLE widget_queries (
 
 CREATE TABLE widget_query_types (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  widget_query_type VARCHAR(255),
   PRIMARY KEY (id)
 );
 
 CREATE TABLE widget_types (
   id INTEGER AUTO_INCREMENT NOT NULL,
+  widget_type VARCHAR(255),
   PRIMARY KEY (id)
 );
 

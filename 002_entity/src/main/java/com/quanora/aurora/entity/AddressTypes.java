@@ -13,7 +13,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Maps one row of address_types. Only the id is used.
+ * Maps one row of address_types.
  */
 @Entity
 @Table(name = "address_types")
@@ -26,12 +26,26 @@ public class AddressTypes implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @Column(name = "address_type")
+    private String addressType;
 
     public AddressTypes() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getAddressType() {
+        return addressType;
+    }
+
+    public void setAddressType(String addressType) {
+        this.addressType = addressType;
     }
 
     @Override

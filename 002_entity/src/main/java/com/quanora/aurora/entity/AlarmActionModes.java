@@ -40,6 +40,26 @@ public class AlarmActionModes implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getAlarmActionMode() {
+        return alarmActionMode;
+    }
+
+    public void setAlarmActionMode(String alarmActionMode) {
+        this.alarmActionMode = alarmActionMode;
+    }
+
+    public short getIsDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(short isDefault) {
+        this.isDefault = isDefault;
+    }
+
     // The enum constant whose id equals this row's id, or null for any other row.
     @Transient
     public OnsetEntityEnums.AlarmActionMode getMode() {

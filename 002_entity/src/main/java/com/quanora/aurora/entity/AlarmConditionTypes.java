@@ -39,8 +39,40 @@ public class AlarmConditionTypes implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getAlarmType() {
+        return alarmType;
+    }
+
+    public void setAlarmType(String alarmType) {
+        this.alarmType = alarmType;
+    }
+
     public int getSensorLevel() {
         return sensorLevel;
+    }
+
+    public void setSensorLevel(int sensorLevel) {
+        this.sensorLevel = sensorLevel;
+    }
+
+    public int getDeviceLevel() {
+        return deviceLevel;
+    }
+
+    public void setDeviceLevel(int deviceLevel) {
+        this.deviceLevel = deviceLevel;
+    }
+
+    public short getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
     }
 
     @Override

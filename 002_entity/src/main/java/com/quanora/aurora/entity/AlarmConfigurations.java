@@ -31,6 +31,22 @@ public class AlarmConfigurations implements Serializable {
     public AlarmConfigurations() {
     }
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Alarms getAlarmId() {
+        return alarmId;
+    }
+
+    public void setAlarmId(Alarms alarmId) {
+        this.alarmId = alarmId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

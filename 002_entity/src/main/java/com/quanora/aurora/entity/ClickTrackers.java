@@ -13,7 +13,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Maps one row of click_trackers. Only the id is used.
+ * Maps one row of click_trackers: a named tracker and its click count.
  */
 @Entity
 @Table(name = "click_trackers")
@@ -26,12 +26,36 @@ public class ClickTrackers implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @Column(name = "name")
+    private String name;
+    @Column(name = "click_count")
+    private Integer clickCount;
 
     public ClickTrackers() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getClickCount() {
+        return clickCount;
+    }
+
+    public void setClickCount(Integer clickCount) {
+        this.clickCount = clickCount;
     }
 
     @Override

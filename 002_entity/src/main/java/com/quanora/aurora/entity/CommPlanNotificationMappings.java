@@ -42,8 +42,24 @@ public class CommPlanNotificationMappings implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public CommPlans getPlanId() {
+        return planId;
+    }
+
+    public void setPlanId(CommPlans planId) {
+        this.planId = planId;
+    }
+
     public CommPlanNotificationRules getPlanNotificationRuleId() {
         return planNotificationRuleId;
+    }
+
+    public void setPlanNotificationRuleId(CommPlanNotificationRules planNotificationRuleId) {
+        this.planNotificationRuleId = planNotificationRuleId;
     }
 
     @Override

@@ -39,6 +39,26 @@ public class CommPlanNotificationRules implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getPercentOfBytesLimit() {
+        return percentOfBytesLimit;
+    }
+
+    public void setPercentOfBytesLimit(Integer percentOfBytesLimit) {
+        this.percentOfBytesLimit = percentOfBytesLimit;
+    }
+
+    public Integer getSeverity() {
+        return severity;
+    }
+
+    public void setSeverity(Integer severity) {
+        this.severity = severity;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

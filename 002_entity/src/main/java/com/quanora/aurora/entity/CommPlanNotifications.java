@@ -54,20 +54,44 @@ public class CommPlanNotifications implements Serializable {
         return commPlanNotificationId;
     }
 
+    public void setCommPlanNotificationId(Integer commPlanNotificationId) {
+        this.commPlanNotificationId = commPlanNotificationId;
+    }
+
+    public Devices getDeviceId() {
+        return deviceId;
+    }
+
     public void setDeviceId(Devices deviceId) {
         this.deviceId = deviceId;
+    }
+
+    public CommPlanNotificationRules getPlanNotificationRuleId() {
+        return planNotificationRuleId;
     }
 
     public void setPlanNotificationRuleId(CommPlanNotificationRules planNotificationRuleId) {
         this.planNotificationRuleId = planNotificationRuleId;
     }
 
+    public int getNotificationSent() {
+        return notificationSent;
+    }
+
     public void setNotificationSent(int notificationSent) {
         this.notificationSent = notificationSent;
     }
 
+    public Users getCreatedBy() {
+        return createdBy;
+    }
+
     public void setCreatedBy(Users createdBy) {
         this.createdBy = createdBy;
+    }
+
+    public Date getCreationDate() {
+        return creationDate;
     }
 
     public void setCreationDate(Date creationDate) {

@@ -40,6 +40,34 @@ public class ConditionValueModifiers implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getConditionValueModifier() {
+        return conditionValueModifier;
+    }
+
+    public void setConditionValueModifier(String conditionValueModifier) {
+        this.conditionValueModifier = conditionValueModifier;
+    }
+
+    public short getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
+    }
+
+    public short getIsDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(short isDefault) {
+        this.isDefault = isDefault;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -13,7 +13,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Maps one row of configuration_families. Only the id is used.
+ * Maps one row of configuration_families.
  */
 @Entity
 @Table(name = "configuration_families")
@@ -26,12 +26,26 @@ public class ConfigurationFamilies implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @Column(name = "configuration_family")
+    private String configurationFamily;
 
     public ConfigurationFamilies() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getConfigurationFamily() {
+        return configurationFamily;
+    }
+
+    public void setConfigurationFamily(String configurationFamily) {
+        this.configurationFamily = configurationFamily;
     }
 
     @Override

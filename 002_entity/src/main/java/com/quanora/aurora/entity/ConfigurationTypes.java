@@ -46,6 +46,14 @@ public class ConfigurationTypes implements Serializable {
         this.id = id;
     }
 
+    public String getConfigurationType() {
+        return configurationType;
+    }
+
+    public void setConfigurationType(String configurationType) {
+        this.configurationType = configurationType;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -66,6 +66,10 @@ public class Configurations implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public Deployments getDeploymentId() {
         return deploymentId;
     }
@@ -98,16 +102,32 @@ public class Configurations implements Serializable {
         this.isActive = isActive;
     }
 
+    public Integer getCreatedBy() {
+        return createdBy;
+    }
+
     public void setCreatedBy(Integer createdBy) {
         this.createdBy = createdBy;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
     }
 
     public void setCreatedAt(Date createdAt) {
         this.createdAt = createdAt;
     }
 
+    public Integer getUpdatedBy() {
+        return updatedBy;
+    }
+
     public void setUpdatedBy(Integer updatedBy) {
         this.updatedBy = updatedBy;
+    }
+
+    public Date getUpdatedAt() {
+        return updatedAt;
     }
 
     public void setUpdatedAt(Date updatedAt) {

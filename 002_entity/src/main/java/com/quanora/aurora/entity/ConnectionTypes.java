@@ -37,6 +37,18 @@ public class ConnectionTypes implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getConnectionType() {
+        return connectionType;
+    }
+
+    public void setConnectionType(String connectionType) {
+        this.connectionType = connectionType;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -13,7 +13,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Maps one row of data_assistant_types. Only the id is used.
+ * Maps one row of data_assistant_types.
  */
 @Entity
 @Table(name = "data_assistant_types")
@@ -26,12 +26,26 @@ public class DataAssistantTypes implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @Column(name = "data_assistant_type")
+    private String dataAssistantType;
 
     public DataAssistantTypes() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getDataAssistantType() {
+        return dataAssistantType;
+    }
+
+    public void setDataAssistantType(String dataAssistantType) {
+        this.dataAssistantType = dataAssistantType;
     }
 
     @Override

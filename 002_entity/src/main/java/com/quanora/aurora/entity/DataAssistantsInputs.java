@@ -8,12 +8,14 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Maps one row of data_assistants_inputs. Only the id is used.
+ * Maps one row of data_assistants_inputs: one input of a data assistant.
  */
 @Entity
 @Table(name = "data_assistants_inputs")
@@ -26,12 +28,37 @@ public class DataAssistantsInputs implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @JoinColumn(name = "data_assistant_id", referencedColumnName = "id")
+    @ManyToOne
+    private DataAssistants dataAssistantId;
+    @Column(name = "input")
+    private String input;
 
     public DataAssistantsInputs() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public DataAssistants getDataAssistantId() {
+        return dataAssistantId;
+    }
+
+    public void setDataAssistantId(DataAssistants dataAssistantId) {
+        this.dataAssistantId = dataAssistantId;
+    }
+
+    public String getInput() {
+        return input;
+    }
+
+    public void setInput(String input) {
+        this.input = input;
     }
 
     @Override

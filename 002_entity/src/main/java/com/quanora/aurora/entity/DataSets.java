@@ -13,7 +13,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Maps one row of data_sets. Only the id is used.
+ * Maps one row of data_sets.
  */
 @Entity
 @Table(name = "data_sets")
@@ -26,12 +26,26 @@ public class DataSets implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @Column(name = "name")
+    private String name;
 
     public DataSets() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override

@@ -31,6 +31,22 @@ public class DeploymentImages implements Serializable {
     public DeploymentImages() {
     }
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Deployments getDeploymentId() {
+        return deploymentId;
+    }
+
+    public void setDeploymentId(Deployments deploymentId) {
+        this.deploymentId = deploymentId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

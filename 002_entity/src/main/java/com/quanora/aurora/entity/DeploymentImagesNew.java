@@ -39,6 +39,18 @@ public class DeploymentImagesNew implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Deployments getDeploymentId() {
+        return deploymentId;
+    }
+
+    public void setDeploymentId(Deployments deploymentId) {
+        this.deploymentId = deploymentId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

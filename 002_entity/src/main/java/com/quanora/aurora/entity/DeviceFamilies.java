@@ -39,6 +39,26 @@ public class DeviceFamilies implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getDeviceFamily() {
+        return deviceFamily;
+    }
+
+    public void setDeviceFamily(String deviceFamily) {
+        this.deviceFamily = deviceFamily;
+    }
+
+    public DeviceCategories getDeviceCategoryId() {
+        return deviceCategoryId;
+    }
+
+    public void setDeviceCategoryId(DeviceCategories deviceCategoryId) {
+        this.deviceCategoryId = deviceCategoryId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

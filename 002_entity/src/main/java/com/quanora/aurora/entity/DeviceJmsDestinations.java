@@ -43,8 +43,32 @@ public class DeviceJmsDestinations implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Devices getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(Devices deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getDestinationName() {
+        return destinationName;
+    }
+
+    public void setDestinationName(String destinationName) {
+        this.destinationName = destinationName;
+    }
+
     public int getActiveFlag() {
         return activeFlag;
+    }
+
+    public void setActiveFlag(int activeFlag) {
+        this.activeFlag = activeFlag;
     }
 
     @Override

@@ -39,8 +39,24 @@ public class DeviceModuleIntervals implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public DeviceModules getDeviceModuleId() {
+        return deviceModuleId;
+    }
+
+    public void setDeviceModuleId(DeviceModules deviceModuleId) {
+        this.deviceModuleId = deviceModuleId;
+    }
+
     public short getIsActive() {
         return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
     }
 
     @Override

@@ -37,6 +37,18 @@ public class DeviceOperationalStats implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Devices getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(Devices deviceId) {
+        this.deviceId = deviceId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

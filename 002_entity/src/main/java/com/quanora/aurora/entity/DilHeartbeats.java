@@ -41,6 +41,26 @@ public class DilHeartbeats implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getDilId() {
+        return dilId;
+    }
+
+    public void setDilId(Integer dilId) {
+        this.dilId = dilId;
+    }
+
+    public Date getHeartbeatTime() {
+        return heartbeatTime;
+    }
+
+    public void setHeartbeatTime(Date heartbeatTime) {
+        this.heartbeatTime = heartbeatTime;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -12,7 +12,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Maps one row of dil_status.
+ * Maps one row of dil_status, the status reported by one DIL instance.
  */
 @Entity
 @Table(name = "dil_status")
@@ -24,12 +24,36 @@ public class DilStatus implements Serializable {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id", nullable = false)
     private Integer id;
+    @Column(name = "dil_id")
+    private Integer dilId;
+    @Column(name = "status")
+    private String status;
 
     public DilStatus() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getDilId() {
+        return dilId;
+    }
+
+    public void setDilId(Integer dilId) {
+        this.dilId = dilId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     @Override

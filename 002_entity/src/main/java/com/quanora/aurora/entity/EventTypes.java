@@ -38,6 +38,34 @@ public class EventTypes implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getEventType() {
+        return eventType;
+    }
+
+    public void setEventType(String eventType) {
+        this.eventType = eventType;
+    }
+
+    public Integer getEventCode() {
+        return eventCode;
+    }
+
+    public void setEventCode(Integer eventCode) {
+        this.eventCode = eventCode;
+    }
+
+    public Integer getEventSubCode() {
+        return eventSubCode;
+    }
+
+    public void setEventSubCode(Integer eventSubCode) {
+        this.eventSubCode = eventSubCode;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

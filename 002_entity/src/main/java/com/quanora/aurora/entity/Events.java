@@ -40,8 +40,20 @@ public class Events implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Deployments getDeploymentId() {
+        return deploymentId;
+    }
+
     public void setDeploymentId(Deployments deploymentId) {
         this.deploymentId = deploymentId;
+    }
+
+    public Long getEventAt() {
+        return eventAt;
     }
 
     public void setEventAt(Long eventAt) {

@@ -40,6 +40,26 @@ public class Features implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public short getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(Date createdAt) {
+        this.createdAt = createdAt;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -44,6 +44,34 @@ public class Groups implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public UserDevice getUserDeviceId() {
+        return userDeviceId;
+    }
+
+    public void setUserDeviceId(UserDevice userDeviceId) {
+        this.userDeviceId = userDeviceId;
+    }
+
+    public GroupLabels getGroupLabelId() {
+        return groupLabelId;
+    }
+
+    public void setGroupLabelId(GroupLabels groupLabelId) {
+        this.groupLabelId = groupLabelId;
+    }
+
+    public StandaloneLoggerConfig getStandaloneConfigId() {
+        return standaloneConfigId;
+    }
+
+    public void setStandaloneConfigId(StandaloneLoggerConfig standaloneConfigId) {
+        this.standaloneConfigId = standaloneConfigId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

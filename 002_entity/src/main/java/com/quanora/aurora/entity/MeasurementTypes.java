@@ -49,16 +49,40 @@ public class MeasurementTypes implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getMeasurementType() {
         return measurementType;
+    }
+
+    public void setMeasurementType(String measurementType) {
+        this.measurementType = measurementType;
     }
 
     public String getMeasurementTypeShort() {
         return measurementTypeShort;
     }
 
+    public void setMeasurementTypeShort(String measurementTypeShort) {
+        this.measurementTypeShort = measurementTypeShort;
+    }
+
+    public short getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
+    }
+
     public List<UnitOfMeasures> getUnitOfMeasuresCollection() {
         return unitOfMeasuresCollection;
+    }
+
+    public void setUnitOfMeasuresCollection(List<UnitOfMeasures> unitOfMeasuresCollection) {
+        this.unitOfMeasuresCollection = unitOfMeasuresCollection;
     }
 
     // The first unit in list order that is both SI and active, or null when there is none.

@@ -37,6 +37,18 @@ public class MissedConnectionSummary implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Deployments getDeploymentId() {
+        return deploymentId;
+    }
+
+    public void setDeploymentId(Deployments deploymentId) {
+        this.deploymentId = deploymentId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

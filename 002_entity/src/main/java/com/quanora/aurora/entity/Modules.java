@@ -42,16 +42,32 @@ public class Modules implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getModuleCode() {
         return moduleCode;
+    }
+
+    public void setModuleCode(String moduleCode) {
+        this.moduleCode = moduleCode;
     }
 
     public Integer getModuleValue() {
         return moduleValue;
     }
 
+    public void setModuleValue(Integer moduleValue) {
+        this.moduleValue = moduleValue;
+    }
+
     public ModuleTypes getModuleTypes() {
         return moduleTypes;
+    }
+
+    public void setModuleTypes(ModuleTypes moduleTypes) {
+        this.moduleTypes = moduleTypes;
     }
 
     @Override

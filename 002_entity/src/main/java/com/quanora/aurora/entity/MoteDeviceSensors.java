@@ -37,6 +37,18 @@ public class MoteDeviceSensors implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public DeviceSensors getDeviceSensorId() {
+        return deviceSensorId;
+    }
+
+    public void setDeviceSensorId(DeviceSensors deviceSensorId) {
+        this.deviceSensorId = deviceSensorId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -37,6 +37,18 @@ public class Motes implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public DeviceModules getDeviceModuleId() {
+        return deviceModuleId;
+    }
+
+    public void setDeviceModuleId(DeviceModules deviceModuleId) {
+        this.deviceModuleId = deviceModuleId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

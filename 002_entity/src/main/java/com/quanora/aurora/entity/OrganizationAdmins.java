@@ -40,6 +40,10 @@ public class OrganizationAdmins implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public Organizations getOrganizationId() {
         return organizationId;
     }

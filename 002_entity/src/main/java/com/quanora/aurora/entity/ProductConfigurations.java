@@ -45,8 +45,40 @@ public class ProductConfigurations implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Products getProductId() {
+        return productId;
+    }
+
+    public void setProductId(Products productId) {
+        this.productId = productId;
+    }
+
     public ConfigurationTypes getConfigurationTypeId() {
         return configurationTypeId;
+    }
+
+    public void setConfigurationTypeId(ConfigurationTypes configurationTypeId) {
+        this.configurationTypeId = configurationTypeId;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public short getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
     }
 
     @Override

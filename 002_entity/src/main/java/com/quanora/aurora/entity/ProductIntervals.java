@@ -45,8 +45,40 @@ public class ProductIntervals implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Products getProductId() {
+        return productId;
+    }
+
+    public void setProductId(Products productId) {
+        this.productId = productId;
+    }
+
     public IntervalTypes getIntervalTypeId() {
         return intervalTypeId;
+    }
+
+    public void setIntervalTypeId(IntervalTypes intervalTypeId) {
+        this.intervalTypeId = intervalTypeId;
+    }
+
+    public long getIntervalLength() {
+        return intervalLength;
+    }
+
+    public void setIntervalLength(long intervalLength) {
+        this.intervalLength = intervalLength;
+    }
+
+    public short getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
     }
 
     @Override

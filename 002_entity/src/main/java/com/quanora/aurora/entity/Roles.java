@@ -13,7 +13,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Row of the roles table. The code only looks roles up and saves them by id.
+ * Row of the roles table. The code looks roles up by id and saves them.
  */
 @Entity
 @Table(name = "roles")
@@ -26,12 +26,26 @@ public class Roles implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @Column(name = "name")
+    private String name;
 
     public Roles() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override

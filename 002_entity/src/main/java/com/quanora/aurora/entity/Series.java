@@ -32,6 +32,22 @@ public class Series implements Serializable {
     public Series() {
     }
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Deployments getDeploymentId() {
+        return deploymentId;
+    }
+
+    public void setDeploymentId(Deployments deploymentId) {
+        this.deploymentId = deploymentId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

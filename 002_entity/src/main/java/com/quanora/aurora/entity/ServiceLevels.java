@@ -13,7 +13,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Row of the service_levels table. The code only looks service levels up and saves them by id.
+ * Row of the service_levels table. The code looks service levels up by id and saves them.
  */
 @Entity
 @Table(name = "service_levels")
@@ -26,12 +26,26 @@ public class ServiceLevels implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @Column(name = "name")
+    private String name;
 
     public ServiceLevels() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override

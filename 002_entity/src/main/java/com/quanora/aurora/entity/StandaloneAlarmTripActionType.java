@@ -35,6 +35,22 @@ public class StandaloneAlarmTripActionType implements Serializable {
     public StandaloneAlarmTripActionType() {
     }
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getLookupCode() {
+        return lookupCode;
+    }
+
+    public void setLookupCode(String lookupCode) {
+        this.lookupCode = lookupCode;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -34,6 +34,22 @@ public class StandaloneConfigInterval implements Serializable {
     public StandaloneConfigInterval() {
     }
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public StandaloneLoggerConfig getStandaloneConfig() {
+        return standaloneConfig;
+    }
+
+    public void setStandaloneConfig(StandaloneLoggerConfig standaloneConfig) {
+        this.standaloneConfig = standaloneConfig;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -34,6 +34,22 @@ public class StandaloneConfigSensorHeads implements Serializable {
     public StandaloneConfigSensorHeads() {
     }
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public StandaloneLoggerConfig getStandaloneConfigId() {
+        return standaloneConfigId;
+    }
+
+    public void setStandaloneConfigId(StandaloneLoggerConfig standaloneConfigId) {
+        this.standaloneConfigId = standaloneConfigId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -8,12 +8,14 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Row of the subscriptions table. The code only looks subscriptions up and saves them by id.
+ * Row of the subscriptions table. The code looks subscriptions up by id and saves them.
  */
 @Entity
 @Table(name = "subscriptions")
@@ -26,12 +28,38 @@ public class Subscriptions implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @JoinColumn(name = "user_id", referencedColumnName = "id")
+    @ManyToOne
+    private Users userId;
+    @JoinColumn(name = "service_level_id", referencedColumnName = "id")
+    @ManyToOne
+    private ServiceLevels serviceLevelId;
 
     public Subscriptions() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Users getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Users userId) {
+        this.userId = userId;
+    }
+
+    public ServiceLevels getServiceLevelId() {
+        return serviceLevelId;
+    }
+
+    public void setServiceLevelId(ServiceLevels serviceLevelId) {
+        this.serviceLevelId = serviceLevelId;
     }
 
     @Override

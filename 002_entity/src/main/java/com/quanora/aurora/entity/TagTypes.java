@@ -13,7 +13,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Row of the tag_types table. The code only looks tag types up and saves them by id.
+ * Row of the tag_types table. The code looks tag types up by id and saves them.
  */
 @Entity
 @Table(name = "tag_types")
@@ -26,12 +26,26 @@ public class TagTypes implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @Column(name = "tag_type")
+    private String tagType;
 
     public TagTypes() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getTagType() {
+        return tagType;
+    }
+
+    public void setTagType(String tagType) {
+        this.tagType = tagType;
     }
 
     @Override

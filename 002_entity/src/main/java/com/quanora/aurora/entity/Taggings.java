@@ -8,12 +8,14 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.NamedQueries;
 import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Row of the taggings table. The code only looks taggings up and saves them by id.
+ * Row of the taggings table. The code looks taggings up by id and saves them.
  */
 @Entity
 @Table(name = "taggings")
@@ -26,12 +28,38 @@ public class Taggings implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @JoinColumn(name = "tag_type_id", referencedColumnName = "id")
+    @ManyToOne
+    private TagTypes tagTypeId;
+    @JoinColumn(name = "deployment_id", referencedColumnName = "id")
+    @ManyToOne
+    private Deployments deploymentId;
 
     public Taggings() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public TagTypes getTagTypeId() {
+        return tagTypeId;
+    }
+
+    public void setTagTypeId(TagTypes tagTypeId) {
+        this.tagTypeId = tagTypeId;
+    }
+
+    public Deployments getDeploymentId() {
+        return deploymentId;
+    }
+
+    public void setDeploymentId(Deployments deploymentId) {
+        this.deploymentId = deploymentId;
     }
 
     @Override

@@ -50,6 +50,34 @@ public class TransferFunctionDependencies implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public TransferFunctions getPrimaryTransferFunctionId() {
+        return primaryTransferFunctionId;
+    }
+
+    public void setPrimaryTransferFunctionId(TransferFunctions primaryTransferFunctionId) {
+        this.primaryTransferFunctionId = primaryTransferFunctionId;
+    }
+
+    public TransferFunctions getSecondaryTransferFunctionId() {
+        return secondaryTransferFunctionId;
+    }
+
+    public void setSecondaryTransferFunctionId(TransferFunctions secondaryTransferFunctionId) {
+        this.secondaryTransferFunctionId = secondaryTransferFunctionId;
+    }
+
+    public Integer getRunOrder() {
+        return runOrder;
+    }
+
+    public void setRunOrder(Integer runOrder) {
+        this.runOrder = runOrder;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -29,12 +29,26 @@ public class TransferFunctionTypes implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @Column(name = "transfer_function_type")
+    private String transferFunctionType;
 
     public TransferFunctionTypes() {
     }
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getTransferFunctionType() {
+        return transferFunctionType;
+    }
+
+    public void setTransferFunctionType(String transferFunctionType) {
+        this.transferFunctionType = transferFunctionType;
     }
 
     @Override

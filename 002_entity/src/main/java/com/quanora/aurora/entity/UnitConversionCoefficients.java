@@ -51,6 +51,50 @@ public class UnitConversionCoefficients implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public UnitConversions getUnitConversionId() {
+        return unitConversionId;
+    }
+
+    public void setUnitConversionId(UnitConversions unitConversionId) {
+        this.unitConversionId = unitConversionId;
+    }
+
+    public Double getPolynomialCoefficient() {
+        return polynomialCoefficient;
+    }
+
+    public void setPolynomialCoefficient(Double polynomialCoefficient) {
+        this.polynomialCoefficient = polynomialCoefficient;
+    }
+
+    public Integer getPowerTerm() {
+        return powerTerm;
+    }
+
+    public void setPowerTerm(Integer powerTerm) {
+        this.powerTerm = powerTerm;
+    }
+
+    public short getToSi() {
+        return toSi;
+    }
+
+    public void setToSi(short toSi) {
+        this.toSi = toSi;
+    }
+
+    public short getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -51,6 +51,42 @@ public class UnitConversions implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public UnitOfMeasures getUnitOfMeasureId() {
+        return unitOfMeasureId;
+    }
+
+    public void setUnitOfMeasureId(UnitOfMeasures unitOfMeasureId) {
+        this.unitOfMeasureId = unitOfMeasureId;
+    }
+
+    public UnitOfMeasures getIntoId() {
+        return intoId;
+    }
+
+    public void setIntoId(UnitOfMeasures intoId) {
+        this.intoId = intoId;
+    }
+
+    public Integer getPrecisionMultiplier() {
+        return precisionMultiplier;
+    }
+
+    public void setPrecisionMultiplier(Integer precisionMultiplier) {
+        this.precisionMultiplier = precisionMultiplier;
+    }
+
+    public short getIsActive() {
+        return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

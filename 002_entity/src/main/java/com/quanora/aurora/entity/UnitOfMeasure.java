@@ -53,8 +53,48 @@ public class UnitOfMeasure implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getUnitOfMeasure() {
+        return unitOfMeasure;
+    }
+
+    public void setUnitOfMeasure(String unitOfMeasure) {
+        this.unitOfMeasure = unitOfMeasure;
+    }
+
+    public MeasurementType getMeasurementTypeId() {
+        return measurementTypeId;
+    }
+
+    public void setMeasurementTypeId(MeasurementType measurementTypeId) {
+        this.measurementTypeId = measurementTypeId;
+    }
+
+    public short getIsSi() {
+        return isSi;
+    }
+
+    public void setIsSi(short isSi) {
+        this.isSi = isSi;
+    }
+
+    public short getIsDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(short isDefault) {
+        this.isDefault = isDefault;
+    }
+
     public short getIsActive() {
         return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
     }
 
     public boolean isActive() {

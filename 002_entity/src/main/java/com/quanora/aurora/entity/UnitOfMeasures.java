@@ -54,24 +54,48 @@ public class UnitOfMeasures implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getUnitOfMeasure() {
         return unitOfMeasure;
+    }
+
+    public void setUnitOfMeasure(String unitOfMeasure) {
+        this.unitOfMeasure = unitOfMeasure;
     }
 
     public MeasurementTypes getMeasurementTypeId() {
         return measurementTypeId;
     }
 
+    public void setMeasurementTypeId(MeasurementTypes measurementTypeId) {
+        this.measurementTypeId = measurementTypeId;
+    }
+
     public Short getIsSi() {
         return isSi;
+    }
+
+    public void setIsSi(Short isSi) {
+        this.isSi = isSi;
     }
 
     public short getIsDefault() {
         return isDefault;
     }
 
+    public void setIsDefault(short isDefault) {
+        this.isDefault = isDefault;
+    }
+
     public short getIsActive() {
         return isActive;
+    }
+
+    public void setIsActive(short isActive) {
+        this.isActive = isActive;
     }
 
     @Override

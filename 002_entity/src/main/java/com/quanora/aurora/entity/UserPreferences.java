@@ -55,6 +55,10 @@ public class UserPreferences implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public PreferenceChoices getPreferenceChoiceId() {
         return preferenceChoiceId;
     }
@@ -63,16 +67,32 @@ public class UserPreferences implements Serializable {
         this.preferenceChoiceId = preferenceChoiceId;
     }
 
+    public Users getUserId() {
+        return userId;
+    }
+
     public void setUserId(Users userId) {
         this.userId = userId;
+    }
+
+    public boolean getIsActive() {
+        return isActive;
     }
 
     public void setIsActive(boolean isActive) {
         this.isActive = isActive;
     }
 
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
     public void setCreatedAt(Date createdAt) {
         this.createdAt = createdAt;
+    }
+
+    public Date getUpdatedAt() {
+        return updatedAt;
     }
 
     public void setUpdatedAt(Date updatedAt) {

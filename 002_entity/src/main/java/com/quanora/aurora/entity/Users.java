@@ -42,6 +42,18 @@ public class Users implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
     public Collection<DataQuery> getDataQueryCollection() {
         return dataQueryCollection;
     }
@@ -52,6 +64,10 @@ public class Users implements Serializable {
 
     public Collection<UserPreferences> getUserPreferencesCollection() {
         return userPreferencesCollection;
+    }
+
+    public void setUserPreferencesCollection(Collection<UserPreferences> userPreferencesCollection) {
+        this.userPreferencesCollection = userPreferencesCollection;
     }
 
     @Override

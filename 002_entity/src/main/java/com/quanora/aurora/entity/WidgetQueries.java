@@ -36,6 +36,14 @@ public class WidgetQueries implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Widgets getWidgetId() {
+        return widgetId;
+    }
+
     public void setWidgetId(Widgets widgetId) {
         this.widgetId = widgetId;
     }

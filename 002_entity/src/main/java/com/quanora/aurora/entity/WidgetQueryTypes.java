@@ -26,9 +26,23 @@ public class WidgetQueryTypes implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @Column(name = "widget_query_type")
+    private String widgetQueryType;
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getWidgetQueryType() {
+        return widgetQueryType;
+    }
+
+    public void setWidgetQueryType(String widgetQueryType) {
+        this.widgetQueryType = widgetQueryType;
     }
 
     @Override

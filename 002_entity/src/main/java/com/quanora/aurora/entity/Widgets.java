@@ -44,8 +44,24 @@ public class Widgets implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Users getUserId() {
+        return userId;
+    }
+
     public void setUserId(Users userId) {
         this.userId = userId;
+    }
+
+    public Deployments getDeploymentId() {
+        return deploymentId;
+    }
+
+    public void setDeploymentId(Deployments deploymentId) {
+        this.deploymentId = deploymentId;
     }
 
     public List<WidgetQueries> getWidgetQueriesCollection() {

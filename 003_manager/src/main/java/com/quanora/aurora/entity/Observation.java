@@ -53,6 +53,10 @@ public class Observation implements Serializable {
 		return id;
 	}
 
+	public void setId(Long id) {
+		this.id = id;
+	}
+
 	public String getSensorId() {
 		return sensorId;
 	}
@@ -61,8 +65,16 @@ public class Observation implements Serializable {
 		this.sensorId = sensorId;
 	}
 
+	public String getMeasurementType() {
+		return measurementType;
+	}
+
 	public void setMeasurementType(String measurementType) {
 		this.measurementType = measurementType;
+	}
+
+	public Long getTimestamp() {
+		return timestamp;
 	}
 
 	public void setTimestamp(Long timestamp) {
@@ -75,6 +87,10 @@ public class Observation implements Serializable {
 
 	public void setValue(Double value) {
 		this.value = value;
+	}
+
+	public String getUom() {
+		return uom;
 	}
 
 	public void setUom(String uom) {

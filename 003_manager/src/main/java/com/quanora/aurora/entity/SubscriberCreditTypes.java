@@ -38,8 +38,28 @@ public class SubscriberCreditTypes implements Serializable {
 	public SubscriberCreditTypes() {
 	}
 
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
 	public String getDescription() {
 		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public short getIsActive() {
+		return isActive;
+	}
+
+	public void setIsActive(short isActive) {
+		this.isActive = isActive;
 	}
 
 }

@@ -38,8 +38,36 @@ public class SubscriberPlans implements Serializable {
 	public SubscriberPlans() {
 	}
 
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
 	public int getCreditsAllowed() {
 		return creditsAllowed;
+	}
+
+	public void setCreditsAllowed(int creditsAllowed) {
+		this.creditsAllowed = creditsAllowed;
+	}
+
+	public short getIsActive() {
+		return isActive;
+	}
+
+	public void setIsActive(short isActive) {
+		this.isActive = isActive;
 	}
 
 }

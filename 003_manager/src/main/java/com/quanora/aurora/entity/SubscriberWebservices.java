@@ -41,6 +41,14 @@ public class SubscriberWebservices implements Serializable {
 		return id;
 	}
 
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public Subscribers getSubscriberId() {
+		return subscriberId;
+	}
+
 	public void setSubscriberId(Subscribers subscriberId) {
 		this.subscriberId = subscriberId;
 	}

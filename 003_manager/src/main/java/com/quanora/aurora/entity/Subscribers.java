@@ -49,6 +49,14 @@ public class Subscribers implements Serializable {
 		return id;
 	}
 
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
 	public void setToken(String token) {
 		this.token = token;
 	}
@@ -61,8 +69,16 @@ public class Subscribers implements Serializable {
 		this.description = description;
 	}
 
+	public String getSubDescription() {
+		return subDescription;
+	}
+
 	public void setSubDescription(String subDescription) {
 		this.subDescription = subDescription;
+	}
+
+	public short getIsActive() {
+		return isActive;
 	}
 
 	public void setIsActive(short isActive) {

@@ -42,8 +42,36 @@ public class Webservices implements Serializable {
 	public Webservices() {
 	}
 
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public String getMethod() {
 		return method;
+	}
+
+	public void setMethod(String method) {
+		this.method = method;
+	}
+
+	public short getIsActive() {
+		return isActive;
+	}
+
+	public void setIsActive(short isActive) {
+		this.isActive = isActive;
 	}
 
 }

@@ -42,6 +42,38 @@ public class DataQueryDWDevice implements Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date creationDate;
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getDeviceKey() {
+        return deviceKey;
+    }
+
+    public void setDeviceKey(Integer deviceKey) {
+        this.deviceKey = deviceKey;
+    }
+
+    public DataQuery getDataQueryId() {
+        return dataQueryId;
+    }
+
+    public void setDataQueryId(DataQuery dataQueryId) {
+        this.dataQueryId = dataQueryId;
+    }
+
+    public Date getCreationDate() {
+        return creationDate;
+    }
+
+    public void setCreationDate(Date creationDate) {
+        this.creationDate = creationDate;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -30,6 +30,22 @@ public class DataQueryDWLoggerConfig implements Serializable {
     @ManyToOne
     private DataQuery dataQueryId;
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public DataQuery getDataQueryId() {
+        return dataQueryId;
+    }
+
+    public void setDataQueryId(DataQuery dataQueryId) {
+        this.dataQueryId = dataQueryId;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

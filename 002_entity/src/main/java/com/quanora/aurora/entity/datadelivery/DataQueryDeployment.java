@@ -53,6 +53,14 @@ public class DataQueryDeployment implements Serializable {
     @OneToMany(orphanRemoval = true, cascade = CascadeType.ALL, mappedBy = "dataQueryDeploymentId")
     private List<DataQueryDeploymentSensor> dataQueryDeploymentSensorList;
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     @XmlTransient
     public List<DataQueryDeploymentSensor> getDataQueryDeploymentSensorList() {
         return dataQueryDeploymentSensorList;
@@ -62,8 +70,28 @@ public class DataQueryDeployment implements Serializable {
         this.dataQueryDeploymentSensorList = dataQueryDeploymentSensorList;
     }
 
+    public DataQuery getDataQueryId() {
+        return dataQueryId;
+    }
+
     public void setDataQueryId(DataQuery dataQueryId) {
         this.dataQueryId = dataQueryId;
+    }
+
+    public Deployments getDeployment() {
+        return deployment;
+    }
+
+    public void setDeployment(Deployments deployment) {
+        this.deployment = deployment;
+    }
+
+    public Date getCreationDate() {
+        return creationDate;
+    }
+
+    public void setCreationDate(Date creationDate) {
+        this.creationDate = creationDate;
     }
 
     @Override

@@ -36,6 +36,18 @@ public class DataQueryDeploymentSensor implements Serializable {
     @ManyToOne
     private DataQueryDeployment dataQueryDeploymentId;
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public DataQueryDeployment getDataQueryDeploymentId() {
+        return dataQueryDeploymentId;
+    }
+
     public void setDataQueryDeploymentId(DataQueryDeployment dataQueryDeploymentId) {
         this.dataQueryDeploymentId = dataQueryDeploymentId;
     }

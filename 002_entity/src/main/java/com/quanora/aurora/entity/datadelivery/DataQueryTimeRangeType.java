@@ -32,8 +32,20 @@ public class DataQueryTimeRangeType implements Serializable {
     @Column(name = "value")
     private String value;
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getValue() {
         return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 
     @Override

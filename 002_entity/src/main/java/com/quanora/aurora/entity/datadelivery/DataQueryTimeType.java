@@ -31,8 +31,20 @@ public class DataQueryTimeType implements Serializable {
     @Column(name = "label")
     private String label;
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getLabel() {
         return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     @Override

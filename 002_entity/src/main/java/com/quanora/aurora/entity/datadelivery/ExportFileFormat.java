@@ -32,6 +32,22 @@ public class ExportFileFormat implements Serializable {
     @Column(name = "file_format")
     private String fileFormat;
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getFileFormat() {
+        return fileFormat;
+    }
+
+    public void setFileFormat(String fileFormat) {
+        this.fileFormat = fileFormat;
+    }
+
     @Override
     public int hashCode() {
         int hash = 0;

@@ -8,6 +8,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.xml.bind.annotation.XmlRootElement;
 
@@ -24,9 +26,44 @@ public class ScheduleQuerySensorTimes implements Serializable {
     @Basic(optional = false)
     @Column(name = "id")
     private Integer id;
+    @JoinColumn(name = "scheduled_delivery_id", referencedColumnName = "id")
+    @ManyToOne
+    private ScheduledDelivery scheduledDeliveryId;
+    @Column(name = "sensor_id")
+    private Integer sensorId;
+    @Column(name = "reading_time")
+    private Long readingTime;
 
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public ScheduledDelivery getScheduledDeliveryId() {
+        return scheduledDeliveryId;
+    }
+
+    public void setScheduledDeliveryId(ScheduledDelivery scheduledDeliveryId) {
+        this.scheduledDeliveryId = scheduledDeliveryId;
+    }
+
+    public Integer getSensorId() {
+        return sensorId;
+    }
+
+    public void setSensorId(Integer sensorId) {
+        this.sensorId = sensorId;
+    }
+
+    public Long getReadingTime() {
+        return readingTime;
+    }
+
+    public void setReadingTime(Long readingTime) {
+        this.readingTime = readingTime;
     }
 
     @Override

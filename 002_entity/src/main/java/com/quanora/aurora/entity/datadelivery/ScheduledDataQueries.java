@@ -35,8 +35,36 @@ public class ScheduledDataQueries implements Serializable {
     @Column(name = "is_active")
     private Boolean isActive;
 
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public ScheduledDelivery getScheduledDeliveryId() {
+        return scheduledDeliveryId;
+    }
+
+    public void setScheduledDeliveryId(ScheduledDelivery scheduledDeliveryId) {
+        this.scheduledDeliveryId = scheduledDeliveryId;
+    }
+
+    public DataQuery getDataQueryId() {
+        return dataQueryId;
+    }
+
+    public void setDataQueryId(DataQuery dataQueryId) {
+        this.dataQueryId = dataQueryId;
+    }
+
     public Boolean getIsActive() {
         return isActive;
+    }
+
+    public void setIsActive(Boolean isActive) {
+        this.isActive = isActive;
     }
 
     @Override

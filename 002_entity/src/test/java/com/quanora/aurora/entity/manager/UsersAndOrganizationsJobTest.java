@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.quanora.aurora.entity.OrganizationAdmins;
 import com.quanora.aurora.entity.Organizations;
+import com.quanora.aurora.entity.UserAddresses;
 import com.quanora.aurora.entity.Users;
 
 import javax.persistence.NoResultException;
@@ -16,7 +17,8 @@ import org.junit.Test;
 
 /**
  * Users and organizations: a user found by id (directly and through FacadeFactory) and by e-mail;
- * an organization and its admin saved and found by id; the account lookups found by id.
+ * an organization and its admin saved and found by id; the account lookups found by id; a user's
+ * address saved and read back.
  */
 public class UsersAndOrganizationsJobTest {
 
@@ -66,6 +68,16 @@ public class UsersAndOrganizationsJobTest {
 		assertEquals(id, new SessionsFacade().findById(id).getId());
 		assertEquals(id, new JavaTimeZonesFacade().findById(id).getId());
 		assertEquals(id, new ServiceLevelsFacade().findById(id).getId());
+	}
+
+	@Test
+	public void aUserAddressIsSavedAndReadBackWithItsUser() {
+		UserAddresses address = new UserAddresses();
+		address.setUserId(new UsersFacade().findById(5101));
+		address.setAddress("1 Harbor Road");
+		UserAddresses found = new UserAddressesFacade().findById(new UserAddressesFacade().save(address).getId());
+		assertEquals("1 Harbor Road", found.getAddress());
+		assertEquals(Integer.valueOf(5101), found.getUserId().getId());
 	}
 
 	@Test
