@@ -187,7 +187,7 @@ public class MilebexFrame extends JFrame implements ActionListener {
             } else if ("item.block.event.header".equals(command)) {
                 walkParseDebug(ParseDebugWalk.BLOCK_HEADERS);
             }
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             log.error("Action " + command + " failed", e);
             setStatus(String.valueOf(e.getMessage()));
             JOptionPane.showMessageDialog(this, String.valueOf(e.getMessage()), Brand.PRODUCT_NAME,
@@ -262,9 +262,12 @@ public class MilebexFrame extends JFrame implements ActionListener {
     }
 
     private void startWebapp(Webapp webapp) {
-        EmbedJetty jetty = runWebapp(webapp);
-        setStatus(MessageFormat.format(uimessageBundle.getString("webapp.started.0.1"),
-                webapp.warTitle, String.valueOf(jetty.getRealPort(webapp))));
+        Integer port = runWebapp(webapp).getRealPort(webapp);
+        // a web app whose port another program holds runs without a connector, so it has no port
+        setStatus(port == null
+                ? MessageFormat.format(uimessageBundle.getString("webapp.not.started.0"), webapp.warTitle)
+                : MessageFormat.format(uimessageBundle.getString("webapp.started.0.1"),
+                        webapp.warTitle, String.valueOf(port)));
     }
 
     private void stopWebapp(Webapp webapp) {

@@ -9,8 +9,8 @@ import javax.swing.JOptionPane;
 
 /**
  * Ticks of the readout dialog's progress timer: copies the readout's progress to the bar and,
- * once the readout is done or has failed, stops the timer, closes the dialog and unblocks the
- * frame.
+ * once the readout is done or has failed, stops the timer, closes the dialog, unblocks the frame
+ * and shows the readout's last status (what was read, or its error) on the frame's status line.
  */
 final class ProgressTimerListener implements ActionListener {
     private final ReadoutWorker worker;
@@ -38,6 +38,7 @@ final class ProgressTimerListener implements ActionListener {
         }
         dialog.thisWindowClosing();
         dialog.parentFrame.setAllBlocked(false);
+        dialog.parentFrame.setStatus(dialog.m_bReadoutError ? error : messenger.getStatus());
         if (dialog.m_bReadoutError) {
             dialog.system.writeLoggingMessage("Readout failed: " + error);
             JOptionPane.showMessageDialog(dialog.parentFrame, error,

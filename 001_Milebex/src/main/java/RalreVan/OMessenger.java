@@ -49,6 +49,12 @@ public class OMessenger
         }
     }
 
+    /** The last status text, or null when none. */
+    public synchronized String getStatus()
+    {
+        return status;
+    }
+
     /** percent is kept within 0..100. */
     public synchronized void setProgress(int percent)
     {

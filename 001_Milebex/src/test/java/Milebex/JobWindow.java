@@ -165,6 +165,11 @@ public final class JobWindow {
         });
     }
 
+    /** The text of the window's status line. */
+    static String status(MilebexFrame frame) throws Exception {
+        return JobWindow.<javax.swing.JLabel>field(frame, "statusLabel").getText();
+    }
+
     /** A private field of a dialog, as a test reads what a user sees in it. */
     @SuppressWarnings("unchecked")
     static <T> T field(Object owner, String name) throws Exception {

@@ -50,6 +50,7 @@ public class ReadoutJobTest {
 
         waitFor("the end of the readout", job::isDone);
         assertFalse(w.frame.m_bBlockAll);
+        assertTrue(JobWindow.status(w.frame).matches("Read \\d+ blocks, \\d+ records, values in US units"));
         assertEquals(100, dialog.progressBar.getValue());
         assertTrue(dialog.progressBar.isStringPainted());
         assertFalse(dialog.progressTimer.isRunning());
@@ -79,6 +80,7 @@ public class ReadoutJobTest {
         assertEquals("Block 3 of logger 10200301 failed its checksum", answerOptionPane());
         waitFor("the job to return", job::isDone);
         assertTrue(dialog.m_bReadoutError);
+        assertEquals("Block 3 of logger 10200301 failed its checksum", JobWindow.status(w.frame));
         assertFalse(dialog.isDisplayable());
         assertFalse(w.frame.m_bBlockAll);
     }

@@ -229,6 +229,27 @@ public class WebappsJobTest {
         }
     }
 
+    /** Start API on a taken port says so, before the server first ran and after it stopped. */
+    @Test
+    public void startApiOnATakenPortSaysItFailed() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame = new MilebexFrame(new OnsetSystem(), HOBOware.m_UserPrefs));
+        try (ServerSocket taken = new ServerSocket(hnvPort)) {
+            menu("item.start.hoboapi");
+            assertEquals("Could not start hoboapi: its port is in use.", JobWindow.status(frame));
+        }
+        EmbedJetty.getInstance().stopServer();
+        resetJetty();
+        menu("item.start.hoboapi");
+        menu("item.stop.hoboapi");
+        try (ServerSocket taken = new ServerSocket(hnvPort)) {
+            // the error message is modal, so the menu item goes in later rather than waited for
+            SwingUtilities.invokeLater(() -> frame.actionPerformed(
+                    new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, "item.start.hoboapi")));
+            assertEquals("Address already in use", JobWindow.answerOptionPane());
+            assertEquals("Address already in use", JobWindow.status(frame));
+        }
+    }
+
     @Test
     public void rx3000ManagerLoadsPageForLoggerAndCloseClearsBridge() throws Exception {
         OnsetSystem system = new OnsetSystem();
