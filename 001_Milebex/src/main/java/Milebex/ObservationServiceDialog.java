@@ -210,9 +210,12 @@ public class ObservationServiceDialog extends AnimatedSheetDialog  {
                 }
 
                 FileWriter fstream = new FileWriter( file );
-                fstream.write(text);
-                fstream.flush();
-                fstream.close();
+                try {
+                    fstream.write(text);
+                    fstream.flush();
+                } finally {
+                    fstream.close();
+                }
 
             } catch ( Exception e ) {
             	throw e;
