@@ -148,6 +148,10 @@ public class RemoteConnectionDialog extends ODialog {
      */
     public void jButtonOpenPortActionPerformed(java.awt.event.ActionEvent evt)
     {
+    	if (connection != null) {
+    		connection.close();
+    		connection = null;
+    	}
     	responseData = new OResponseData();
     	String portString = (String)portComboBox.getSelectedItem();
     	connection = new OConnectPCRemote(responseData, system, portString, (typeComboBox.getSelectedIndex() == 0));
@@ -261,7 +265,7 @@ public class RemoteConnectionDialog extends ODialog {
     	} else {
     		JFileChooser chooser = new JFileChooser();
     		chooser.setDialogType(JFileChooser.SAVE_DIALOG);
-    		if (chooser.showOpenDialog(dialog) == JFileChooser.APPROVE_OPTION) {
+    		if (chooser.showSaveDialog(dialog) == JFileChooser.APPROVE_OPTION) {
     			String path = chooser.getSelectedFile().toString();
     			file = new File(path);
     		}
@@ -269,10 +273,14 @@ public class RemoteConnectionDialog extends ODialog {
     	try {
     		if (file != null) {
     			FileWriter writer = new FileWriter(file);
-    			writer.write(text);
-    			writer.close();
+    			try {
+    				writer.write(text);
+    			} finally {
+    				writer.close();
+    			}
     		}
     	} catch (Exception e) {
+    		dialog.addToLog(e.toString());
     	}
     }
 

@@ -62,6 +62,11 @@ public class RemoteConnectionJobTest {
         waitForLog("Serial number: 30100077\n");
         assertTrue(log().contains("Connected to " + remotePort + ".\nDevice selected: Simulated remote station logger\n"));
         assertEquals(remotePort, w.prefs.get("pref_remote_port", null));
+        // opening again first frees the port, so the new connection gets it
+        click("Open Port");
+        waitFor("the second connection", () -> dialog.consoleArea.getText().indexOf("Serial number")
+                != dialog.consoleArea.getText().lastIndexOf("Serial number"));
+        assertFalse(log().contains("Failed"));
 
         onEdt(() -> {
             dialog.numBlocksSpinner.setValue(5);
