@@ -47,6 +47,7 @@ public class SampleDataDialog$ColorColumnRenderer extends DefaultTableCellRender
         JLabel retVal = (JLabel) super.getTableCellRendererComponent(table,
                 value, isSelected, hasFocus, row, column);
         TableModel tm = table.getModel();
+        retVal.setToolTipText(null);
 
         // Column 0 gets the measurement class name as its tool tip.
         if (column == 0) {
