@@ -510,8 +510,8 @@ public class SampleDataDialog extends ODialog {
         addressScrollPane.getHorizontalScrollBar().addAdjustmentListener(adjustListen);
         bitsScrollPane.getVerticalScrollBar().addAdjustmentListener(adjustListen);
         bitsScrollPane.getHorizontalScrollBar().addAdjustmentListener(adjustListen);
-        // Month/day/two-digit year, with the hour on a 12-hour clock.
-        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy hh:mm:ss");
+        // Month/day/two-digit year, with the hour on a 24-hour clock.
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
         sampleTimeField.setText(sdf.format(sampleTime.getTime()));
         SpinnerDateModel sm = (SpinnerDateModel) stopDateSpinner.getModel();
         // The stop date starts at the time of the sample being shown.
