@@ -192,6 +192,12 @@ public class ViewEventDialog extends ODialog
 		SimpleDateFormat sdf;
 		SimpleAttributeSet attributes;
 
+		byte[] previousEventData = this.eventData;
+		int previousEventNumber = this.eventNumber;
+		int previousBitOffset = this.bitOffset;
+		OEvent previousEvent = this.event;
+		ArrayList previousParseInfos = parseInfos;
+
 		this.eventData = eventData;
 		this.eventNumber = eventNumber;
 
@@ -216,7 +222,12 @@ public class ViewEventDialog extends ODialog
 		}
 		catch (Exception e)
 		{
-			// unreadable event data, so just quit this dialog
+			// unreadable event data, so keep the previous event and quit this dialog
+			this.eventData = previousEventData;
+			this.eventNumber = previousEventNumber;
+			this.bitOffset = previousBitOffset;
+			this.event = previousEvent;
+			parseInfos = previousParseInfos;
 			return;
 		}
 
@@ -253,7 +264,7 @@ public class ViewEventDialog extends ODialog
 		i = 0;
 		j = 1;
 
-		while (i < bitString.length())
+		while (i < bitString.length() + bitOffset % 8)
 		{
 			bitPosition = i + 1;
 
@@ -285,7 +296,7 @@ public class ViewEventDialog extends ODialog
 		eventSizeField.setText(Integer.toString(endOfEvent - this.bitOffset));
 
 		// formatting date and time
-		sdf = new SimpleDateFormat("MM/dd/yy hh:mm:ss");
+		sdf = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
 		eventTimeField.setText(sdf.format(eventTime.getTime()));
 		
 		// set spinner model value
@@ -485,13 +496,14 @@ public class ViewEventDialog extends ODialog
 								{
 									// record the data event flag (an embedded event follows)
 									parseInfos.add(new EventParseInformation(numFields++, "Data event flag", colors[numFields % colors.length], flagSize, 0, true, false));
+									position += flagSize;
 									
 									// parse the embedded event inside the current event
 									OEvent tempEvent;
 									int newPosition;
 	
 									tempEvent = new OEvent();
-									newPosition = tempEvent.parseEventIntoObject(this.eventData, position + flagSize, logger);
+									newPosition = tempEvent.parseEventIntoObject(this.eventData, position, logger);
 									
 									// Fields are listed only for an embedded 0x0E event with
 									// subcode 0x23.
@@ -502,13 +514,14 @@ public class ViewEventDialog extends ODialog
 										parseInfos.add(new EventParseInformation(numFields++, "Temporal length", colors[numFields % colors.length], 4, tempEvent.getTemporalLength(), true, false));
 
 										// load the length and value for the temporal field
-										if (temporalLength > 0)
+										int embeddedTemporalLength = tempEvent.getTemporalLength();
+										if (embeddedTemporalLength > 0)
 										{
 											// read the time/reference value
 											try
 											{
-												dataValue = OSample.longGetXBits(this.eventData, position, (byte) (temporalLength << 2));
-												parseInfos.add(new EventParseInformation(numFields++, "Temporal value", colors[numFields % colors.length], temporalLength << 2, dataValue, true, true));
+												dataValue = OSample.longGetXBits(this.eventData, position + 16, (byte) (embeddedTemporalLength << 2));
+												parseInfos.add(new EventParseInformation(numFields++, "Temporal value", colors[numFields % colors.length], embeddedTemporalLength << 2, dataValue, true, true));
 											}
 											catch (Exception e)
 											{

@@ -229,18 +229,25 @@ public class ParseDebugJobsTest {
         onEdt(() -> {
             ViewEventDialog dialog = new ViewEventDialog(w.frame);
             dialog.setUpDialog(0, 2, phoenix);
-            // Phoenix 0x0E, subcode 0x19: temporal 5, data 2, then an embedded data event (0x23),
-            // whose temporal value the dialog reads at the embedded event's flag
+            // Phoenix 0x0E, subcode 0x19: temporal 5, data 2, then an embedded data event (0x23)
+            // with its own temporal value 5
             List<String> rows = parse(dialog, phoenix, "10 1110 00011001 0001 0101 0010 00000010"
                     + " 10 1110 00100011 0001 0101 0011 101010101010");
             assertEquals("[Event flag:2:0, Event code:4:14 (E h), Subcode:8:25 (19 h), Temporal length:4:1,"
                     + " Temporal value:4:5 (5 h), Data length:4:2, Data value:8:2 (2 h), Data event flag:2:0,"
-                    + " Event code:4:14 (E h), Subcode:8:35 (23 h), Temporal length:4:1, Temporal value:4:11 (B h),"
+                    + " Event code:4:14 (E h), Subcode:8:35 (23 h), Temporal length:4:1, Temporal value:4:5 (5 h),"
                     + " Data length:4:3, Data value:12:2730 (AAA h)]", rows.toString());
             // another subcode ends the event, even with an event flag after it
             rows = parse(dialog, phoenix, "10 1110 00100000 0000 0001 0111 10");
             assertEquals("[Event flag:2:0, Event code:4:14 (E h), Subcode:8:32 (20 h), Temporal length:4:0,"
                     + " Data length:4:1, Data value:4:7 (7 h)]", rows.toString());
+            // an embedded event other than 0x0E/0x23 ends the event after its flag
+            byte[] flagged = bytes("10 1110 00011001 0000 0001 0111 10 0011 0001 0101");
+            OEvent outer = new OEvent();
+            outer.parseEventIntoObject(flagged, 2, phoenix);
+            dialog.newEvent(1, Calendar.getInstance(), 0, outer, flagged);
+            assertEquals("[Event flag:2:0, Event code:4:14 (E h), Subcode:8:25 (19 h), Temporal length:4:0,"
+                    + " Data length:4:1, Data value:4:7 (7 h), Data event flag:2:0]", rows(dialog).toString());
             // ELF 0x0E: the length counts the subcode, so 4 nibbles leave 8 data bits
             rows = parse(dialog, elf, "10 1110 0100 00011001 00000010");
             assertEquals("[Event flag:2:0, Event code:4:14 (E h), Length:4:4, Subcode:8:25 (19 h),"
@@ -257,6 +264,7 @@ public class ParseDebugJobsTest {
             byte[] data = bytes("10 0011 1111 0000");
             dialog.newEvent(2, Calendar.getInstance(), 0, event, data);
             assertEquals(rows, rows(dialog));
+            assertEquals(1, dialog.eventNumber);
             dialog.dispose();
             return null;
         });
