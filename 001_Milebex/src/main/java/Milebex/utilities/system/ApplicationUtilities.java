@@ -12,7 +12,7 @@ public class ApplicationUtilities {
 	    // "1.8.0_45" against current "1.8.0_60" ties on 1, 8 and 0, then 45 < 60 gives true.
 	    for(int i = 0; i < sVar.length && i < 4; i++) {
 	        int j = Integer.valueOf(sVar[i]);
-	        int k = Integer.valueOf(sCur[i]);
+	        int k = i < sCur.length ? Integer.valueOf(sCur[i]) : 0;
 	        if(k < j) {
 	            return false;
 	        }
