@@ -69,7 +69,7 @@ public class HobowareProperties {
     		System.setProperty("apple.awt.rendering", "speed");
     		System.setProperty("apple.awt.graphics.UseQuartz", "false");
     		System.setProperty("apple.laf.useScreenMenuBar", "true");
-    		System.setProperty("apple.awt.grahics.EnableLazyDrawing", "true");
+    		System.setProperty("apple.awt.graphics.EnableLazyDrawing", "true");
     		System.setProperty("apple.awt.graphics.OptimizeShapes", "true");
         }
         
@@ -294,6 +294,14 @@ public class HobowareProperties {
         
 		if (input == null || !validSystemProperties) {
 	        System.out.println("Loading properties, input stream is null or properties are invalid, trying another way.");
+	        if (input != null) {
+	            try {
+	                input.close();
+	            }
+	            catch (IOException e) {
+	                System.out.println("Exception encountered closing resource stream for hoboware properties." + e.getMessage());
+	            }
+	        }
 			try {
 	            input = new FileInputStream(getHOBOwarePropertiesFullPathString());
 	        }
