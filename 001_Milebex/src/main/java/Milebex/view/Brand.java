@@ -64,6 +64,9 @@ public class Brand {
 
         Properties brandingProperties = new Properties();
         try {
+            if (inputStream == null) {
+                throw new IOException("brand.properties not found");
+            }
             brandingProperties.load(inputStream);
         	
         	// Keys without a default give null when absent, replacing the initial defaults.
@@ -120,6 +123,15 @@ public class Brand {
             // Loading fails before any field is assigned, so every field keeps its previous value
             // and nothing reaches the system properties.
             logger.error("Error loading brand.properties.");
+        }
+        finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException closeException) {
+                    logger.error("Error closing brand.properties.");
+                }
+            }
         }
     }
 }
