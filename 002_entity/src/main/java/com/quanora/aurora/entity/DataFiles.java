@@ -267,8 +267,8 @@ public class DataFiles implements Serializable {
 
     // Returns the number between the last underscore and the dot before the extension. For
     // "log_12.dtf", "dtf" is at 7 and "_" is at 3, so substring(4, 6) gives "12". Returns -1 for a
-    // null or empty name. Text in that span that is not an integer makes Integer.parseInt throw
-    // NumberFormatException.
+    // null or empty name, or one with neither extension. Text in that span that is not an integer
+    // makes Integer.parseInt throw NumberFormatException.
     public int getFileIndex() {
 
         String fileName = this.getDataFileName();
@@ -288,6 +288,9 @@ public class DataFiles implements Serializable {
 
             // Get the file extension
             extIndex = fileName.toLowerCase().lastIndexOf(TXT_EXT);
+            if (extIndex == -1) {
+                return Integer.parseInt(fileIndex);
+            }
         }
 
         int undIndex = fileName.toLowerCase().lastIndexOf("_");
