@@ -158,7 +158,7 @@ public class DeploymentIntervals implements Serializable {
 
     // True only when the stored value is exactly 1. Any other non-zero value reads as false.
     public boolean isNightMode() {
-        return nightMode == 1;
+        return nightMode != null && nightMode == 1;
     }
 
     // Stores the flag as 1 or 0, the same encoding that isNightMode reads back.
