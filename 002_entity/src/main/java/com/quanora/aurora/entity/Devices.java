@@ -285,7 +285,7 @@ public class Devices implements Serializable {
     }
 
     public short getIsInternal() {
-        return isInternal;
+        return isInternal != null ? isInternal : (short) 0;
     }
 
     public void setIsInternal(short isInternal) {
