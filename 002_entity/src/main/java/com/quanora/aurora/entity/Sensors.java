@@ -437,6 +437,9 @@ public class Sensors implements Serializable {
 				}
 		}
 
+		if(unitsOfMeasure.isEmpty())
+			return uom;
+
 		// a single unit or no US units: use the active default unit
 		if(unitsOfMeasure.size() == 1 || numUS == 0){
 			uom = unitsOfMeasure.get(0).getUnitOfMeasure();
