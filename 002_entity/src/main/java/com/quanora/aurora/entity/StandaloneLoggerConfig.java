@@ -545,6 +545,10 @@ public class StandaloneLoggerConfig implements Serializable {
 		this.stopLoggingDateOption = stopLoggingDateOption;
 	}
 
+	public void setStopLoggingDateOption(StandaloneStopLoggingDateOption stopLoggingDateOption) {
+		this.stopLoggingDateOption = stopLoggingDateOption;
+	}
+
 	public UserDevice getUserDevice() {
         return userDevice;
     }
