@@ -125,6 +125,9 @@ public class DataQueryFacade extends FacadeBase {
 			handleRuntimeException(e.getMessage(),e);
 		} finally {
 			try {
+				if (em.getTransaction().isActive()) em.getTransaction().rollback();
+			} catch (Exception e) {}
+			try {
 				em.close();
 			} catch (Exception e) {}			
 		}
@@ -157,6 +160,9 @@ public class DataQueryFacade extends FacadeBase {
 			handleRuntimeException(e.getMessage(),e);
 		} finally {
 			try {
+				if (em.getTransaction().isActive()) em.getTransaction().rollback();
+			} catch (Exception e) {}
+			try {
 				em.close();
 			} catch (Exception e) {}			
 		}
@@ -187,6 +193,9 @@ public class DataQueryFacade extends FacadeBase {
 			log.error("Error deleting DataQuery: " + e.getMessage(), e);	
 			handleRuntimeException(e.getMessage(),e);
 		} finally {
+			try {
+				if (em.getTransaction().isActive()) em.getTransaction().rollback();
+			} catch (Exception e) {}
 			try {
 				em.close();
 			} catch (Exception e) {}			
