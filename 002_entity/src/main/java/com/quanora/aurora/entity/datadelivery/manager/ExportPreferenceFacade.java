@@ -102,6 +102,11 @@ public class ExportPreferenceFacade extends FacadeBase
 		{
 			try
 			{
+				if(entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+			} catch(Exception ignore) {}
+			try
+			{
 				entityManager.close();
 			} catch(Exception ignore) {}
 		}
@@ -233,6 +238,11 @@ public class ExportPreferenceFacade extends FacadeBase
 			handleRuntimeException(e.getMessage(), e);
 		} finally
 		{
+			try
+			{
+				if(entityManager.getTransaction().isActive())
+					entityManager.getTransaction().rollback();
+			} catch(Exception ignore) {}
 			try
 			{
 				entityManager.close();
