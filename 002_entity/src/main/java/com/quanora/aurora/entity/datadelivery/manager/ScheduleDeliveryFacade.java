@@ -201,6 +201,10 @@ public class ScheduleDeliveryFacade extends FacadeBase
 		{
 			log.error("Error while saving scheduled delivery: " + e.getMessage(), e);
 			log.error("Error class is: " + e.getClass().getName() + " Cause is: " + e.getCause());
+			try
+			{
+				entityManager.getTransaction().rollback();
+			} catch(Exception ignore) {}
 			handleRuntimeException(e.getMessage(), e);
 		} finally
 		{
@@ -298,6 +302,10 @@ public class ScheduleDeliveryFacade extends FacadeBase
 		} catch(Exception e)
 		{
 			log.error("Error deleting ScheduledDelivery: " + e.getMessage(), e);
+			try
+			{
+				entityManager.getTransaction().rollback();
+			} catch(Exception ignore) {}
 			handleRuntimeException(e.getMessage(), e);
 		} finally
 		{
