@@ -16,6 +16,7 @@ import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
 import javax.persistence.OptimisticLockException;
 import javax.persistence.Query;
+import javax.persistence.RollbackException;
 
 import org.apache.log4j.Logger;
 
@@ -257,6 +258,10 @@ public class AlarmsFacade extends FacadeBase {
         } catch (Exception e) {
 
             try { em.getTransaction().rollback(); } catch (Exception ex) {}
+            if (e instanceof RollbackException && e.getCause() instanceof OptimisticLockException) {
+                Alarms refreshedAlarm = this.findById(alarm.getId());
+                throw new OnsetOptimisticLockException(e.getCause().getMessage(), "Alarms", refreshedAlarm);
+            }
             handleRuntimeException(e.getMessage(), e);
         } finally {
 			try {
