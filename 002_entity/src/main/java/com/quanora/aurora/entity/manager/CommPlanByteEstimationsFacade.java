@@ -65,7 +65,7 @@ public class CommPlanByteEstimationsFacade extends FacadeBase
                     "                         WHERE logging_interval <= ?) " +
                     "AND conn_interval =    ( SELECT MIN(conn_interval) " + 
                     "                         FROM comm_plan_byte_estimations " +
-                    "                         WHERE conn_interval >= ? AND logging_interval >= ?)";
+                    "                         WHERE conn_interval >= ? AND logging_interval <= ?)";
 
             q = em.createNativeQuery(query);
             // Parameters are positional and must match the order of the placeholders: roundPower

@@ -65,6 +65,8 @@ public class CommPlansJobTest {
 		CommPlanByteEstimationsFacade estimations = new CommPlanByteEstimationsFacade();
 		// 3 sensors -> row of 4, logging 100 s -> row of 60, conn 1800 s -> 3600; 1.234 rounded up to 2 places.
 		assertEquals(1.24, estimations.getCommPlanEstimate(2, 3, 100.0, 1800.0), 1e-9);
+		// conn 5000 s -> 86400, which only the logging row of 60 has.
+		assertEquals(10.0, estimations.getCommPlanEstimate(2, 3, 100.0, 5000.0), 1e-9);
 		// No row covers 100 sensors.
 		assertEquals(0.0, estimations.getCommPlanEstimate(2, 100, 100.0, 1800.0), 0.0);
 	}
