@@ -498,6 +498,12 @@ public class ConnectionsFacade extends FacadeBase {
 			return count;
 		}
 		catch (Exception e) {
+			try {
+				em.getTransaction().rollback();
+			}
+			catch (Exception rex) {
+				// do nothing
+			}
 			handleRuntimeException(e.getMessage(), e);
 			return null;
 		}
