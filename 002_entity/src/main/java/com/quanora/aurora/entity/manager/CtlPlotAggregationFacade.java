@@ -147,8 +147,8 @@ public class CtlPlotAggregationFacade extends FacadeBase {
 
 	/**
 	 * Resets claimed rows whose last aggregation is before cutoff and differs from the latest
-	 * measurement time. Rows with a null lastAggTime never match, because SQL comparisons with
-	 * null are not true.
+	 * measurement time. Rows with a null lastAggTime are reset instead if their updatedAt is
+	 * before cutoff.
 	 */
 	public Integer resetStaleBatches(Date cutoff) {
 		log.info("Facade Method: CtlPlotAggregationFacade.resetStaleBatches");
@@ -159,7 +159,8 @@ public class CtlPlotAggregationFacade extends FacadeBase {
 			em.getTransaction().begin();
 			String query = "update CtlPlotAggregation c set "
 					+ "c.batchStatus=0, c.batchName=null, c.updatedAt=:updatedAt where "
-					+ "c.batchStatus<>0 and c.lastAggTime<>c.lastDwMeasurementTime and c.lastAggTime<:cutoff";
+					+ "c.batchStatus<>0 and ((c.lastAggTime is null and c.updatedAt<:cutoff) or "
+					+ "(c.lastAggTime<>c.lastDwMeasurementTime and c.lastAggTime<:cutoff))";
 			Query q = em.createQuery(query);
 			q.setParameter("cutoff", cutoff);
 			q.setParameter("updatedAt", new Date());

@@ -199,6 +199,9 @@ public class ObservationPipelineJobTest {
 		CtlPlotAggregation cleared = ctl.findBySensorKey(first.get(0).getSensorKey());
 		assertEquals(Integer.valueOf(0), cleared.getBatchStatus());
 		assertEquals(now.getTime() / 1000, cleared.getLastAggTime().getTime() / 1000);
+		// The second batch never finished; its never-aggregated row is released once stale.
+		assertEquals(Integer.valueOf(1), ctl.resetStaleBatches(new Date(now.getTime() + 60000)));
+		assertEquals(Integer.valueOf(0), ctl.findBySensorKey(second.get(0).getSensorKey()).getBatchStatus());
 	}
 
 	@Test
