@@ -468,6 +468,11 @@ public class DataFilesFacade extends FacadeBase {
             // Commit transaction
             em.getTransaction().commit();
         } catch (Exception e) {
+            try {
+                // Abort transaction if needed
+                em.getTransaction().rollback();
+            } catch (Exception ex) {
+            }
             handleRuntimeException(e.getMessage(), e);
         } finally {
             try {
@@ -518,6 +523,11 @@ public class DataFilesFacade extends FacadeBase {
             // Commit transaction
             em.getTransaction().commit();
         } catch (Exception e) {
+            try {
+                // Abort transaction if needed
+                em.getTransaction().rollback();
+            } catch (Exception ex) {
+            }
             handleRuntimeException(e.getMessage(), e);
         } finally {
             try {
