@@ -56,6 +56,14 @@ public class DeploymentIntervalsFacade extends FacadeBase {
 	}
  
 	
+	private DeploymentIntervals findRefreshed(Integer id) {
+		try {
+			return findById(id);
+		} catch(NoResultException nre) {
+			return null;
+		}
+	}
+
     /***
      * Save the deployment_intervals instance
      * @param deploymentInterval Deployment interval instance to be persisted
@@ -88,9 +96,9 @@ public class DeploymentIntervalsFacade extends FacadeBase {
 				try {
         				em.getTransaction().rollback();
         			} catch(Exception ex)  {}
-				// If the row has since been deleted, findById throws NoResultException, which
-				// escapes instead of the lock exception.
-				DeploymentIntervals refreshedDeploymentInterval = findById(deploymentInterval.getId().intValue());
+				// If the row has since been deleted, the lock exception carries a null
+				// refreshed instance.
+				DeploymentIntervals refreshedDeploymentInterval = findRefreshed(deploymentInterval.getId().intValue());
 				throw new OnsetOptimisticLockException(ole.getMessage(), "DeploymentIntervals", refreshedDeploymentInterval);
 			} catch(RollbackException e) {
         			try {
@@ -100,7 +108,7 @@ public class DeploymentIntervalsFacade extends FacadeBase {
 				// message is searched for the lock exception's name.
 				if(e.getMessage().indexOf("OptimisticLockException") >= 0) {
 					// throw an OnsetOptimisticLockException carrying the refreshed DeploymentInterval
-					DeploymentIntervals refreshedDeploymentInterval = findById(deploymentInterval.getId().intValue());
+					DeploymentIntervals refreshedDeploymentInterval = findRefreshed(deploymentInterval.getId().intValue());
 					throw new OnsetOptimisticLockException(e.getMessage(), "DeploymentIntervals", refreshedDeploymentInterval);
 				} else
             				handleRuntimeException(e.getMessage(), e);
@@ -127,12 +135,12 @@ public class DeploymentIntervalsFacade extends FacadeBase {
 	 * nothing in the SELECT and insert nothing.
 	 */
 	public void setDefaultsForNewDevice(int deploymentId, Products product) {
-	    EntityManager em = EntityManagerHelper.createEntityManager();
 	    ProductIntervalsFacade productIntervalsFacade = new ProductIntervalsFacade();
 	    List<ProductIntervals> productIntervalsList = new ArrayList<ProductIntervals>();
 	    // The product intervals are read before the transaction starts, through a separate facade
 	    // and entity manager.
 	    productIntervalsList = productIntervalsFacade.findByProductId(product);
+	    EntityManager em = EntityManagerHelper.createEntityManager();
 	    
 	    try {
 	        em.getTransaction().begin(); //wrapping everything in transaction so rare failures in the loop get rolled back
