@@ -624,6 +624,10 @@ public class DeploymentsFacade extends FacadeBase {
                 em.getTransaction().commit();
 
             } catch (Exception e) {
+                try {
+                    em.getTransaction().rollback();
+                } catch (Exception ex) {
+                }
                 this.handleRuntimeException(e.getMessage(), e);
             } finally {
                 try {
@@ -646,10 +650,10 @@ public class DeploymentsFacade extends FacadeBase {
 
         // loop through the list of activeDataFiles, and only keep the most recent dtf file active
         for (DataFiles df : activeDataFiles) {
-            // The first dtf file seeds the choice. Any later file with a higher fileIndex replaces
-            // it.
-            if ((df.getFileType().equals("dtf") && mostRecentDataFile == null) ||
-                (df.getFileIndex() > mostRecentDataFile.getFileIndex())) {
+            // The first dtf file seeds the choice. Any later dtf file with a higher fileIndex
+            // replaces it.
+            if (df.getFileType().equals("dtf") && (mostRecentDataFile == null ||
+                df.getFileIndex() > mostRecentDataFile.getFileIndex())) {
                 mostRecentDataFile = df;
             }
         }
@@ -692,6 +696,9 @@ public class DeploymentsFacade extends FacadeBase {
             Deployments dep = null;
             if (list != null && !list.isEmpty()) {
                 dep = (Deployments) list.get(0);
+            }
+            if (dep == null) {
+                return null;
             }
             dep.doPostLoadActions();
             // The size() calls load lazy collections while the EntityManager is still open, since
@@ -841,10 +848,10 @@ public class DeploymentsFacade extends FacadeBase {
                 newDS.setIsActive(true);
                 newDS.getSensorId().setIsActive(true);
                 newDS.setUpdatedAt(new Date());
-                newDS.setUpdatedBy(1);
+                newDS.setUpdatedBy(userId);
                 updatedSensorsList.add(newDS);
             }
-            if (deployment.getAlarmLogsCollection() != null) {
+            if (deployment.getAlarmsCollection() != null) {
                 for (Alarms alarm :
                      deployment.getAlarmsCollection()) {
                     if (!updatedAlarms.contains(alarm)) {
@@ -869,7 +876,7 @@ public class DeploymentsFacade extends FacadeBase {
                 Sensors sensor = ds.getSensorId();
                 if (sensor.getId() == null) {
                     sensor.setCreatedAt(new Date());
-                    sensor.setCreatedBy(1);
+                    sensor.setCreatedBy(userId);
                     em.persist(sensor);
                     ds.setSensorId(sensor);
                 } else {
@@ -877,14 +884,14 @@ public class DeploymentsFacade extends FacadeBase {
                 }
                 if (ds.getId() == null) {
                     ds.setCreatedAt(new Date());
-                    ds.setCreatedBy(1);
+                    ds.setCreatedBy(userId);
                     em.persist(ds);
                 } else {
                     em.merge(ds);
                 }
             }
             for (Alarms alarm : updatedAlarms) {
-                alarm.setUpdatedBy(1);
+                alarm.setUpdatedBy(userId);
                 alarm.setUpdatedAt(new Date());
                 em.merge(alarm);
             }
@@ -965,6 +972,10 @@ public class DeploymentsFacade extends FacadeBase {
 
             em.getTransaction().commit();
         } catch (Exception e) {
+            try {
+                em.getTransaction().rollback();
+            } catch (Exception ex) {
+            }
             this.handleRuntimeException(e.getMessage(), e);
         } finally {
             try {
