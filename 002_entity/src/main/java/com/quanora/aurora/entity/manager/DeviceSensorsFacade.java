@@ -389,12 +389,14 @@ public class DeviceSensorsFacade extends FacadeBase {
             em.getTransaction().begin();
             // First update the sensor
             Sensors sensor = deviceSensor.getSensorId();
-            // The sensor is written before the device sensor and in the same transaction, so both
-            // commit or roll back together. A null id means a new sensor.
-            if (sensor.getId() != null) {
-                em.merge(sensor);
-            } else {
-                em.persist(sensor);
+            // When saveSensor is true, the sensor is written before the device sensor and in the
+            // same transaction, so both commit or roll back together. A null id means a new sensor.
+            if (saveSensor) {
+                if (sensor.getId() != null) {
+                    em.merge(sensor);
+                } else {
+                    em.persist(sensor);
+                }
             }
             // Shares this EntityManager, so the device sensor joins the transaction begun above.
             ret = this.save(deviceSensor, em);
@@ -681,6 +683,7 @@ public class DeviceSensorsFacade extends FacadeBase {
             q.executeUpdate();
             em.getTransaction().commit();
         } catch (Exception e) {
+            try { em.getTransaction().rollback(); } catch (Exception e1) {}
             handleRuntimeException(e.getMessage(), e);
         } finally {
             try {
@@ -711,6 +714,7 @@ public class DeviceSensorsFacade extends FacadeBase {
             q.executeUpdate();
             em.getTransaction().commit();
         } catch (Exception e) {
+            try { em.getTransaction().rollback(); } catch (Exception e1) {}
             handleRuntimeException(e.getMessage(), e);
         } finally {
             try {
@@ -765,7 +769,7 @@ public class DeviceSensorsFacade extends FacadeBase {
     		q.executeUpdate();
     		em.getTransaction().commit();
     	} catch (Exception e) {
-    		em.getTransaction().rollback();
+    		try { em.getTransaction().rollback(); } catch (Exception e1) {}
     		handleRuntimeException(e.getMessage(), e);
     	} finally {
     		try {
