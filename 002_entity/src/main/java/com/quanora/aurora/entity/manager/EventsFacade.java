@@ -143,6 +143,10 @@ public class EventsFacade extends FacadeBase
 	    	count = q.executeUpdate();
 	    	em.getTransaction().commit();
 	    } catch (Exception e) {
+	    	try {
+	    		// Rollback errors are ignored so that the original exception is the one reported.
+	    		em.getTransaction().rollback();
+	    	} catch (Exception ee) {}
 	    	handleRuntimeException(e.getMessage(), e);
 	    	return null;
 	    } finally {
