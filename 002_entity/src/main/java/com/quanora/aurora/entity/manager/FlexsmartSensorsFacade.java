@@ -284,7 +284,7 @@ public class FlexsmartSensorsFacade extends FacadeBase {
 			
 				// The update runs before the delete of inactive rows below. Both commit together
 				// at the end.
-				String query = "update flexsmart_sensors SET unit_of_measure = ?, measurement_type = ?, measurement_type_short = ?, min_value_real = ?, max_value_real = ?, base_precision = ?, is_active = 1 where sensor_id = ?";
+				String query = "update flexsmart_sensors SET unit_of_measure = ?, measurement_type = ?, measurement_type_short = ?, min_value_real = ?, max_value_real = ?, base_precision = ?, is_active = 1 where sensor_id = ? and is_active = 1";
 				Query q = em.createNativeQuery(query);
 				q.setParameter(1, uom);
 				q.setParameter(2, measurementType);

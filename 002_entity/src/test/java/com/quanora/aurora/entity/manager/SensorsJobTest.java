@@ -156,8 +156,8 @@ public class SensorsJobTest {
 		sensor.setFlexsmartConfig(config);
 		new FlexsmartSensorsFacade().saveFlexsmartSensor(sensor);
 		sensor = new SensorsFacade().findById(4231);
-		// Updated rather than deleted and inserted again: the rows keep their ids and take the new values.
-		assertEquals(2, sensor.getFlexsmartSensorsCollection().size());
+		// The active row is updated in place and the inactive one is removed.
+		assertEquals(1, sensor.getFlexsmartSensorsCollection().size());
 		for (FlexsmartSensors row : sensor.getFlexsmartSensorsCollection()) {
 			assertEquals("mV", row.getUnitOfMeasure());
 		}
