@@ -521,6 +521,11 @@ public class MissedConnectionsFacade extends FacadeBase {
             
 	    }
 	    catch (Exception e) {
+	    	// A rollback failure is suppressed so the original error reaches the handler.
+	    	try {
+		    	em.getTransaction().rollback();
+	    	}
+	    	catch(Exception ex) {}
 	    	
 	    	handleRuntimeException(e.getMessage(), e);
 	    
