@@ -374,10 +374,10 @@ public class ObservationAggFacade extends FacadeBase {
 		try {
 			em = EntityManagerHelper.createEntityManager();
 			em.getTransaction().begin();
-			// The subquery below gets a set of observation_out records (up to maxResult)
+			// The subquery below gets a set of observation_agg records (up to maxResult)
 			// that have matching old status.  These id's are then used to set an
 			// insert status value.
-			String query = "UPDATE observation_agg AS o, (SELECT id FROM observation_out WHERE insert_status=? "
+			String query = "UPDATE observation_agg AS o, (SELECT id FROM observation_agg WHERE insert_status=? "
 					+ "order by sensor_id, timestamp limit ?) AS oo "
 					+ "SET o.batch_number=?, o.insert_status=? "
 					+ "WHERE o.id = oo.id and insert_status=?";
@@ -420,8 +420,8 @@ public class ObservationAggFacade extends FacadeBase {
 		try {
 			em = EntityManagerHelper.createEntityManager();
 			em.getTransaction().begin();
-			// Rows are removed from observation_out; count stays null if this fails.
-			String query = "delete from observation_out where batch_number = ? ";
+			// Rows are removed from observation_agg; count stays null if this fails.
+			String query = "delete from observation_agg where batch_number = ? ";
 			Query q = em.createNativeQuery(query);
 			q.setParameter(1, batchNumber);
 			count = q.executeUpdate();

@@ -176,6 +176,10 @@ public class ObservationPipelineJobTest {
 		assertEquals(Integer.valueOf(3), facade.setInsertStatus(0, 1, 10));
 		assertEquals(Integer.valueOf(2), facade.deleteFrom("AGG:S'1", 3001L));
 		assertEquals(1, aggRows("AGG:S''1").size());
+		// A batch is claimed and deleted in observation_agg itself.
+		assertEquals(Integer.valueOf(1), facade.setInsertStatusByBatch(9, 1, 2, 10));
+		assertEquals(Integer.valueOf(1), facade.deleteAllByBatch(9));
+		assertTrue(aggRows("AGG:S''1").isEmpty());
 	}
 
 	@Test
