@@ -160,6 +160,8 @@ public class ObservationOutFacade extends FacadeBase {
 			log.info("Query Elasped Time: " + (endCal.getTimeInMillis() - startCal.getTimeInMillis()) + " ms");
 
 		} catch (Exception e) {
+			try { em.getTransaction().rollback(); }
+			catch (Exception e1) {}
 			this.handleRuntimeException(e.getMessage(), e);
 		} finally { 
 			try { em.close(); }
@@ -355,13 +357,13 @@ public class ObservationOutFacade extends FacadeBase {
 				query.append(",\n" + "(");
 			}
 			
-			// quotes inside the value are doubled so the literal stays intact
+			// backslashes and quotes inside the value are doubled so the literal stays intact
 			String eventValue = null;
 			// A null event value stays a null String, which append writes as the text null; SQL
 			// reads that as NULL.
 			if(obs.getEventValue() != null)
 			{
-				eventValue = "'" + String.valueOf(obs.getEventValue()).replace("'", "''") + "'";
+				eventValue = "'" + String.valueOf(obs.getEventValue()).replace("\\", "\\\\").replace("'", "''") + "'";
 			}
 			
 			eventTypeId = obs.getEventTypeId() == null ? null : obs.getEventTypeId().getId();
@@ -639,7 +641,6 @@ public class ObservationOutFacade extends FacadeBase {
 			em.getEntityManagerFactory().getCache().evictAll();
 
 			Query q = em.createNativeQuery(query);
-			q.setMaxResults(maxResults);
 			
 
 			if(maxResults > 0) {

@@ -134,12 +134,14 @@ public class ObservationPipelineJobTest {
 			list.add(obs);
 		}
 		list.get(0).setEventValue("door's open");
+		list.get(1).setEventValue("C:\\");
 		ObservationOutFacade out = new ObservationOutFacade();
 
 		out.saveObservationList(list);
 
 		assertEquals(Long.valueOf(3), out.getCount());
 		assertEquals(1, out.find("select o from ObservationOut o where o.eventValue = 'door''s open'", null).size());
+		assertEquals(1, JobRows.select("SELECT id FROM observation_out WHERE event_value = ?", "C:\\").size());
 		assertEquals(Integer.valueOf(3), out.setInsertStatusBatch(5, 0, 1, 10));
 		assertEquals(Integer.valueOf(0), out.setInsertStatusBatch(6, 0, 1, 10));
 		assertEquals(Integer.valueOf(3), out.updateByBatch(5, 1, 2, 8));
