@@ -30,7 +30,7 @@ public class OnsetSessionCustomizer implements SessionCustomizer {
 		}
 
 		// A DatabaseException with a CommunicationsException anywhere in its cause chain
-		// reconnects. A read query is rerun and its result returned. Any other query returns null
+		// reconnects. A read query is rerun and its result returned. Any other query is rethrown
 		// without being rerun, so writes are not repeated. Everything else is rethrown.
 		session.setExceptionHandler(new ExceptionHandler() {
 			@Override
@@ -44,7 +44,7 @@ public class OnsetSessionCustomizer implements SessionCustomizer {
 						if (de.getQuery() instanceof ReadQuery) {
 							return de.getSession().executeQuery(de.getQuery());
 						} else {
-							return null;
+							throw exception;
 						}
 					} else { throw exception; }
 				} else { throw exception; }		
