@@ -160,6 +160,9 @@ public class UnitConversionsFacade extends FacadeBase {
                 // order.
                 int i = 0;
                 for (Integer precisionMultipler : qResults) {
+                   if (i >= result.length) {
+                      break;
+                   }
                    result[i] = precisionMultipler;
                    i++;
                 }

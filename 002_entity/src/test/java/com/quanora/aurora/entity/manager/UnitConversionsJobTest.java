@@ -72,8 +72,8 @@ public class UnitConversionsJobTest {
 	public void precisionMultipliersOfOneUnitConversionOrMoreThanTwo() {
 		assertArrayEquals(new int[] {0, 1}, new UnitConversionsFacade().getPrecisionMultipliers(4402));
 		assertArrayEquals(new int[] {0, 0}, new UnitConversionsFacade().getPrecisionMultipliers(4404));
-		// A third active row overflows the two slots; the failure is handled and gives null.
-		assertNull(new UnitConversionsFacade().getPrecisionMultipliers(4403));
+		// A third active row is left out of the two slots.
+		assertArrayEquals(new int[] {1, 1}, new UnitConversionsFacade().getPrecisionMultipliers(4403));
 	}
 
 	@Test
