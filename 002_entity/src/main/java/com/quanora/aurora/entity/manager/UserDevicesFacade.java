@@ -78,7 +78,10 @@ public class UserDevicesFacade extends FacadeBase {
 
             List<UserDevice> list = new ArrayList<UserDevice>();
             // Ids are joined into the query text, e.g. [3, 7, 9] gives "in (3,7,9)". An empty list
-            // yields "in ()", and a null list fails at toArray inside the try.
+            // returns an empty result without a query, and a null list fails inside the try.
+            if (userDeviceIds.isEmpty()) {
+                return list;
+            }
             String inClause = StringUtils.join(userDeviceIds.toArray(), ",");
             String sql = "select u from UserDevice u where u.id in (" + inClause + ") ";
             Query q = em.createQuery(sql);
