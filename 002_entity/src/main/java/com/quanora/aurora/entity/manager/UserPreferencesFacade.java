@@ -99,8 +99,6 @@ public class UserPreferencesFacade extends FacadeBase {
      * "PublicSummary" preference.
      */
     public UserPreferences createDefaultPublicSummaryPreferenceForUser(Users user) {
-        EntityManager em = EntityManagerHelper.createEntityManager();
-
         PreferencesFacade f = new PreferencesFacade();
         Preferences pref = f.findByName("PublicSummary");
         // pick the choice flagged as default
