@@ -11,9 +11,9 @@ public class OException extends RuntimeException{
         appendMessage(message);
     }
     public OException(String message, Exception e) {
-        super();
+        super(message, e);
         setMessage(message);
-        // Only message is kept; e's stack trace is printed here.
+        // Message and cause are kept; e's stack trace is also printed here.
         e.printStackTrace();
     }
     public void appendMessage(String details) {
