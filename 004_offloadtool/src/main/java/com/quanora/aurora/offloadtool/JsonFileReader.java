@@ -55,10 +55,13 @@ public class JsonFileReader {
 	public JsonArray readFile() throws FileNotFoundException {
 		log.info( "Reading JSON file at path: " + filePath.toString());
 		JsonReader jsonReader = Json.createReader(new FileReader(filePath.toString()));
-		boolean hoboSuccess = validateHOBO();
 		JsonArray array = null;
-		if (hoboSuccess) {
-			array = jsonReader.readArray();
+		try {
+			boolean hoboSuccess = validateHOBO();
+			if (hoboSuccess) {
+				array = jsonReader.readArray();
+			}
+		} finally {
 			jsonReader.close();
 		}
 		return array;
@@ -202,7 +205,7 @@ public class JsonFileReader {
 		Path destFilePath = FileSystems.getDefault().getPath(filePath.getParent().toString(), filePath.getFileName() + ".tmp");
 		Path tmpFilePath = null;
 		try {
-			tmpFilePath = Files.copy(filePath, destFilePath, StandardCopyOption.COPY_ATTRIBUTES);
+			tmpFilePath = Files.copy(filePath, destFilePath, StandardCopyOption.COPY_ATTRIBUTES, StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -80,6 +80,8 @@ public class JsonFileTest {
 	public void wrongMagicWordOrElementCountYieldsNoFile() throws Exception {
 		Path file = write(OffloadConfig.DigestFormat.NONE, new byte[] {1});
 		String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+		// without a digest format the file carries an empty digest
+		assertEquals("", new JsonFileReader(file).readAndParse().getDigest());
 
 		Files.write(file, text.replace("\"HOBO\"", "\"HOBB\"").getBytes(StandardCharsets.UTF_8));
 		assertNull(new JsonFileReader(file).readAndParse());
