@@ -54,6 +54,7 @@ public class JsonFileWriter {
 		finally {
 			if (generator != null)
 				try { generator.close(); } catch (JsonGenerationException e) {}
+			s.close();
 		}
 	}
 
