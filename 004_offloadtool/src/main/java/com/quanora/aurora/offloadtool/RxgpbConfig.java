@@ -50,6 +50,7 @@ public class RxgpbConfig implements ConfigXface {
 		setStationTime( jsonObject.getInt(KEY_STATION_TIME) );
 		setLastDfp( jsonObject.getInt(KEY_LAST_DFP) );
 		setCurrentDfp( jsonObject.getInt(KEY_CURRENT_DFP) );
+		setWrapCount( jsonObject.getInt(KEY_WRAP_COUNT, 0) );
 		try {
 			setPowerResetReason( jsonObject.getString(KEY_POWER_RESET_REASON) );
 		}

@@ -32,6 +32,7 @@ public class JsonFileTest {
 		rxgpb.setStationTime(1700000000);
 		rxgpb.setLastDfp(7);
 		rxgpb.setCurrentDfp(9);
+		rxgpb.setWrapCount(4);
 
 		Path file = dir.newFile("offload.json").toPath();
 		JsonFileWriter writer = new JsonFileWriter(file);
@@ -56,6 +57,7 @@ public class JsonFileTest {
 		assertEquals(RxgpbConfig.OffloadScope.LAST_DFP, read.getRxgpbConfig().getScope());
 		assertEquals("20001234", read.getRxgpbConfig().getSerialNumber());
 		assertEquals(9, read.getRxgpbConfig().getCurrentDfp());
+		assertEquals(4, read.getRxgpbConfig().getWrapCount());
 		assertArrayEquals(new byte[] {1, 2, 3, 4, 5}, Base64.getDecoder().decode(read.getGpbString()));
 		assertEquals(32, read.getDigest().length());
 	}
