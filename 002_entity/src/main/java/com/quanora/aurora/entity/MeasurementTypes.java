@@ -87,6 +87,9 @@ public class MeasurementTypes implements Serializable {
 
     // The first unit in list order that is both SI and active, or null when there is none.
     public UnitOfMeasures getSIUnitOfMeasure() {
+        if (getUnitOfMeasuresCollection() == null) {
+            return null;
+        }
         for (UnitOfMeasures uom : getUnitOfMeasuresCollection()) {
             if (uom.getIsSi() != null && uom.getIsSi() == 1 && uom.getIsActive() == 1) {
                 return uom;
