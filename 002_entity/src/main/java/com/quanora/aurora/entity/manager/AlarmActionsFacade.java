@@ -56,6 +56,14 @@ public class AlarmActionsFacade extends FacadeBase
             }
         }
     }
+
+	private AlarmActions findRefreshed(Integer id) {
+		try {
+			return findById(id);
+		} catch (NoResultException nre) {
+			return null;
+		}
+	}
 	
 	/**
 	 * The entity manager is created outside the try, so a creation failure propagates directly
@@ -129,8 +137,8 @@ public class AlarmActionsFacade extends FacadeBase
 				// ignore
 			}
 			// Reloaded through findById with its own entity manager after the rollback. If the row
-			// is gone, NoResultException escapes instead.
-			AlarmActions refreshedAlarmAction = findById(alarmAction.getId().intValue());
+			// is gone, the exception carries null instead.
+			AlarmActions refreshedAlarmAction = findRefreshed(alarmAction.getId().intValue());
 			throw new OnsetOptimisticLockException(ole.getMessage(), "AlarmActions", refreshedAlarmAction);
 		}
 	    catch(Exception e)

@@ -51,6 +51,14 @@ public class AlarmConditionsFacade extends FacadeBase
 			}
 		}
 	}
+
+	private AlarmConditions findRefreshed(Integer id) {
+		try {
+			return findById(id);
+		} catch (NoResultException nre) {
+			return null;
+		}
+	}
 	
 	public List<AlarmConditions> findActiveByConditionTypeId(OnsetEntityEnums.AlarmConditionType type)
 	{
@@ -121,7 +129,7 @@ public class AlarmConditionsFacade extends FacadeBase
             }
             // The row was changed by another save first, so reload the current row
             // and still throw the exception back to the caller with it.
-            AlarmConditions refreshedAlarmCondition = this.findById(alarmCondition.getId().intValue());
+            AlarmConditions refreshedAlarmCondition = findRefreshed(alarmCondition.getId().intValue());
 
             throw new OnsetOptimisticLockException(ole.getMessage(), "AlarmConditions", refreshedAlarmCondition);
 		}

@@ -83,6 +83,14 @@ public class AlarmsFacade extends FacadeBase {
         return null;
 
     }
+
+    private Alarms findRefreshed(Integer id) {
+        try {
+            return findById(id);
+        } catch (NoResultException nre) {
+            return null;
+        }
+    }
     
     // /////////////////////////////////////////////////////////////////////////////
     /**
@@ -252,14 +260,14 @@ public class AlarmsFacade extends FacadeBase {
             
             // The reload uses a fresh entity manager, so the exception carries the state currently
             // stored, not the caller's stale copy.
-            Alarms refreshedAlarm = this.findById(alarm.getId());
+            Alarms refreshedAlarm = findRefreshed(alarm.getId());
             throw new OnsetOptimisticLockException(ole.getMessage(), "Alarms", refreshedAlarm);
 
         } catch (Exception e) {
 
             try { em.getTransaction().rollback(); } catch (Exception ex) {}
             if (e instanceof RollbackException && e.getCause() instanceof OptimisticLockException) {
-                Alarms refreshedAlarm = this.findById(alarm.getId());
+                Alarms refreshedAlarm = findRefreshed(alarm.getId());
                 throw new OnsetOptimisticLockException(e.getCause().getMessage(), "Alarms", refreshedAlarm);
             }
             handleRuntimeException(e.getMessage(), e);
@@ -342,7 +350,7 @@ public class AlarmsFacade extends FacadeBase {
             
             // The same optimistic-lock handling as in save: roll back, reload the stored alarm and
             // throw it with the exception.
-            Alarms refreshedAlarm = this.findById(alarm.getId());
+            Alarms refreshedAlarm = findRefreshed(alarm.getId());
             throw new OnsetOptimisticLockException(ole.getMessage(), "Alarms", refreshedAlarm);
 
         } catch (Exception e) {

@@ -60,6 +60,14 @@ public class ConfigurationsFacade extends FacadeBase {
 			} catch (Exception e1) {}
 		}
 	}
+
+	private Configurations findRefreshed(Integer id) {
+		try {
+			return findById(id);
+		} catch (NoResultException nre) {
+			return null;
+		}
+	}
 	
 	/**
 	 * Find the configurations for the specified deployment id.
@@ -457,7 +465,7 @@ public class ConfigurationsFacade extends FacadeBase {
 			// findById opens its own EntityManager, so the copy attached to the exception reflects
 			// committed state. Callers can retry with it.
 			Configurations refreshedConfiguration =
-				this.findById(configuration.getId());
+				findRefreshed(configuration.getId());
 			throw new OnsetOptimisticLockException(ole.getMessage(),
 				"Configurations", refreshedConfiguration);
 		} catch (Exception e) {

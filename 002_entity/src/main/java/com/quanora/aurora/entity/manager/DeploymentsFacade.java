@@ -140,6 +140,14 @@ public class DeploymentsFacade extends FacadeBase {
         return null;
     }
 
+    private Deployments findRefreshed(Integer id) {
+        try {
+            return findById(id);
+        } catch (NoResultException nre) {
+            return null;
+        }
+    }
+
     /**
      * Only deployments with access level 1 are found by public hash. More than one match is
      * reported through handleRuntimeException.
@@ -906,7 +914,7 @@ public class DeploymentsFacade extends FacadeBase {
                 em.getTransaction().rollback();
             } catch (Exception ex) {
             }
-            Deployments refreshedDeployment = findById(deployment.getId().intValue());
+            Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
             throw new OnsetOptimisticLockException(ole.getMessage(), "Deployments", refreshedDeployment);
         }catch (RollbackException e){
 
@@ -917,7 +925,7 @@ public class DeploymentsFacade extends FacadeBase {
             // A lock conflict surfacing at commit is wrapped in RollbackException and is detected
             // by message text, as in save.
             if(e.getMessage().indexOf("OptimisticLockException") >=0){
-                Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                 throw new OnsetOptimisticLockException(e.getMessage(),"Deployments",refreshedDeployment);
             }else{
                 this.handleRuntimeException(e.getMessage(), e);
@@ -930,7 +938,7 @@ public class DeploymentsFacade extends FacadeBase {
             } catch (Exception ex) {
             }
             if (e instanceof OptimisticLockException) {
-                Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                 throw new OnsetOptimisticLockException(e.getMessage(), "Deployments", refreshedDeployment);
             }
             this.handleRuntimeException(e.getMessage(), e);
@@ -1132,7 +1140,7 @@ public class DeploymentsFacade extends FacadeBase {
             } catch (Exception ex) {
             }
 
-            Deployments refreshedDeployment = findById(deployment.getId().intValue());
+            Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
             throw new OnsetOptimisticLockException(ole.getMessage(), "Deployments", refreshedDeployment);
         }catch (RollbackException e){
 
@@ -1143,7 +1151,7 @@ public class DeploymentsFacade extends FacadeBase {
             // The commit wraps a lock conflict in RollbackException, so it is recognised only by
             // the cause's name appearing in the message text.
             if(e.getMessage().indexOf("OptimisticLockException") >=0){
-                Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                 throw new OnsetOptimisticLockException(e.getMessage(),"Deployments",refreshedDeployment);
             }else{
                 this.handleRuntimeException(e.getMessage(), e);
@@ -1157,7 +1165,7 @@ public class DeploymentsFacade extends FacadeBase {
             }
 
             if (e instanceof OptimisticLockException) {
-                Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                 throw new OnsetOptimisticLockException(e.getMessage(), "Deployments", refreshedDeployment);
             }
 
@@ -1516,7 +1524,7 @@ public class DeploymentsFacade extends FacadeBase {
                     em.getTransaction().rollback();
                 }
                 catch (Exception ex) {}
-                Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                 throw new OnsetOptimisticLockException(ole.getMessage(), "Deployments", refreshedDeployment);
             }catch (RollbackException e){
 
@@ -1525,7 +1533,7 @@ public class DeploymentsFacade extends FacadeBase {
                 } catch (Exception ex) {
                 }
                 if(e.getMessage().indexOf("OptimisticLockException") >=0){
-                    Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                    Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                     throw new OnsetOptimisticLockException(e.getMessage(),"Deployments",refreshedDeployment);
                 }else{
                     this.handleRuntimeException(e.getMessage(), e);
@@ -1540,7 +1548,7 @@ public class DeploymentsFacade extends FacadeBase {
                 catch (Exception ex) {}
 
                 if (e instanceof OptimisticLockException) {
-                    Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                    Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                     throw new OnsetOptimisticLockException(e.getMessage(), "Deployments", refreshedDeployment);
                 }
 

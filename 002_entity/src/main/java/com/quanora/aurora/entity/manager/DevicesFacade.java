@@ -78,6 +78,14 @@ public class DevicesFacade extends FacadeBase {
         }
     }
 
+    private Devices findRefreshed(Integer id) {
+        try {
+            return findById(id);
+        } catch (NoResultException nre) {
+            return null;
+        }
+    }
+
     public Devices findBySerialNumber(String serialNumber) {
         log.info("Facade Method: DevicesFacade.findBySerialNumber");
         EntityManager em = null;
@@ -488,7 +496,7 @@ public class DevicesFacade extends FacadeBase {
             }
             // findById uses a separate EntityManager, so the exception carries the row as it is
             // now stored. This lets the caller see what it conflicted with.
-            Devices refreshedDevice = findById(device.getId().intValue());
+            Devices refreshedDevice = findRefreshed(device.getId().intValue());
             throw new OnsetOptimisticLockException(ole.getMessage(), "Devices", refreshedDevice);
 
         } catch (RollbackException e) {
@@ -499,7 +507,7 @@ public class DevicesFacade extends FacadeBase {
             // A lock conflict found at commit arrives wrapped in a RollbackException, so it is
             // recognised here by the class name in the message.
             if (e.getMessage().indexOf("OptimisticLockException") >= 0) {
-                Devices refreshedDevice = findById(device.getId().intValue());
+                Devices refreshedDevice = findRefreshed(device.getId().intValue());
                 throw new OnsetOptimisticLockException(e.getMessage(), "Devices", refreshedDevice);
             } else {
                 handleRuntimeException(e.getMessage(), e);

@@ -15,6 +15,7 @@ import com.quanora.aurora.entity.ConditionValueModifiers;
 import com.quanora.aurora.entity.Deployments;
 import com.quanora.aurora.entity.OnsetEntityEnums.AlarmActionMode;
 import com.quanora.aurora.entity.OnsetEntityEnums.AlarmConditionType;
+import com.quanora.aurora.entity.exceptions.OnsetOptimisticLockException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,6 +143,20 @@ public class AlarmsJobTest {
 		alarm.setDeploymentId(deployment);
 		assertNull(alarms.save(alarm));
 		assertTrue(alarms.findByDeploymentId(deployment.getId()).isEmpty());
+	}
+
+	@Test
+	public void savingAnAlarmDeletedMeanwhileIsALockConflictWithoutARow() throws Exception {
+		Alarms alarm = new Alarms(null, "Gone", (short) 0, (short) 1);
+		alarm.setDeploymentId(JobRows.deployment("SN-ALARM-4"));
+		alarm = alarms.save(alarm);
+		TestDatabase.exec("DELETE FROM alarms WHERE id = " + alarm.getId());
+		try {
+			alarms.save(alarm);
+			fail();
+		} catch (OnsetOptimisticLockException expected) {
+			assertNull(expected.getRefreshedObject());
+		}
 	}
 
 	private static <T> T find(Class<T> type, int id) {
