@@ -32,6 +32,7 @@ public class JsonFileTest {
 		rxgpb.setStationTime(1700000000);
 		rxgpb.setLastDfp(7);
 		rxgpb.setCurrentDfp(9);
+		rxgpb.setWrapCount(4);
 
 		Path file = dir.newFile("offload.json").toPath();
 		JsonFileWriter writer = new JsonFileWriter(file);
@@ -56,6 +57,7 @@ public class JsonFileTest {
 		assertEquals(RxgpbConfig.OffloadScope.LAST_DFP, read.getRxgpbConfig().getScope());
 		assertEquals("20001234", read.getRxgpbConfig().getSerialNumber());
 		assertEquals(9, read.getRxgpbConfig().getCurrentDfp());
+		assertEquals(4, read.getRxgpbConfig().getWrapCount());
 		assertArrayEquals(new byte[] {1, 2, 3, 4, 5}, Base64.getDecoder().decode(read.getGpbString()));
 		assertEquals(32, read.getDigest().length());
 	}
@@ -80,6 +82,8 @@ public class JsonFileTest {
 	public void wrongMagicWordOrElementCountYieldsNoFile() throws Exception {
 		Path file = write(OffloadConfig.DigestFormat.NONE, new byte[] {1});
 		String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+		// without a digest format the file carries an empty digest
+		assertEquals("", new JsonFileReader(file).readAndParse().getDigest());
 
 		Files.write(file, text.replace("\"HOBO\"", "\"HOBB\"").getBytes(StandardCharsets.UTF_8));
 		assertNull(new JsonFileReader(file).readAndParse());

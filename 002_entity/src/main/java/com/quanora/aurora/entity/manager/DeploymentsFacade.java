@@ -140,6 +140,14 @@ public class DeploymentsFacade extends FacadeBase {
         return null;
     }
 
+    private Deployments findRefreshed(Integer id) {
+        try {
+            return findById(id);
+        } catch (NoResultException nre) {
+            return null;
+        }
+    }
+
     /**
      * Only deployments with access level 1 are found by public hash. More than one match is
      * reported through handleRuntimeException.
@@ -624,6 +632,10 @@ public class DeploymentsFacade extends FacadeBase {
                 em.getTransaction().commit();
 
             } catch (Exception e) {
+                try {
+                    em.getTransaction().rollback();
+                } catch (Exception ex) {
+                }
                 this.handleRuntimeException(e.getMessage(), e);
             } finally {
                 try {
@@ -646,10 +658,10 @@ public class DeploymentsFacade extends FacadeBase {
 
         // loop through the list of activeDataFiles, and only keep the most recent dtf file active
         for (DataFiles df : activeDataFiles) {
-            // The first dtf file seeds the choice. Any later file with a higher fileIndex replaces
-            // it.
-            if ((df.getFileType().equals("dtf") && mostRecentDataFile == null) ||
-                (df.getFileIndex() > mostRecentDataFile.getFileIndex())) {
+            // The first dtf file seeds the choice. Any later dtf file with a higher fileIndex
+            // replaces it.
+            if (df.getFileType().equals("dtf") && (mostRecentDataFile == null ||
+                df.getFileIndex() > mostRecentDataFile.getFileIndex())) {
                 mostRecentDataFile = df;
             }
         }
@@ -692,6 +704,9 @@ public class DeploymentsFacade extends FacadeBase {
             Deployments dep = null;
             if (list != null && !list.isEmpty()) {
                 dep = (Deployments) list.get(0);
+            }
+            if (dep == null) {
+                return null;
             }
             dep.doPostLoadActions();
             // The size() calls load lazy collections while the EntityManager is still open, since
@@ -841,10 +856,10 @@ public class DeploymentsFacade extends FacadeBase {
                 newDS.setIsActive(true);
                 newDS.getSensorId().setIsActive(true);
                 newDS.setUpdatedAt(new Date());
-                newDS.setUpdatedBy(1);
+                newDS.setUpdatedBy(userId);
                 updatedSensorsList.add(newDS);
             }
-            if (deployment.getAlarmLogsCollection() != null) {
+            if (deployment.getAlarmsCollection() != null) {
                 for (Alarms alarm :
                      deployment.getAlarmsCollection()) {
                     if (!updatedAlarms.contains(alarm)) {
@@ -869,7 +884,7 @@ public class DeploymentsFacade extends FacadeBase {
                 Sensors sensor = ds.getSensorId();
                 if (sensor.getId() == null) {
                     sensor.setCreatedAt(new Date());
-                    sensor.setCreatedBy(1);
+                    sensor.setCreatedBy(userId);
                     em.persist(sensor);
                     ds.setSensorId(sensor);
                 } else {
@@ -877,14 +892,14 @@ public class DeploymentsFacade extends FacadeBase {
                 }
                 if (ds.getId() == null) {
                     ds.setCreatedAt(new Date());
-                    ds.setCreatedBy(1);
+                    ds.setCreatedBy(userId);
                     em.persist(ds);
                 } else {
                     em.merge(ds);
                 }
             }
             for (Alarms alarm : updatedAlarms) {
-                alarm.setUpdatedBy(1);
+                alarm.setUpdatedBy(userId);
                 alarm.setUpdatedAt(new Date());
                 em.merge(alarm);
             }
@@ -899,7 +914,7 @@ public class DeploymentsFacade extends FacadeBase {
                 em.getTransaction().rollback();
             } catch (Exception ex) {
             }
-            Deployments refreshedDeployment = findById(deployment.getId().intValue());
+            Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
             throw new OnsetOptimisticLockException(ole.getMessage(), "Deployments", refreshedDeployment);
         }catch (RollbackException e){
 
@@ -910,7 +925,7 @@ public class DeploymentsFacade extends FacadeBase {
             // A lock conflict surfacing at commit is wrapped in RollbackException and is detected
             // by message text, as in save.
             if(e.getMessage().indexOf("OptimisticLockException") >=0){
-                Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                 throw new OnsetOptimisticLockException(e.getMessage(),"Deployments",refreshedDeployment);
             }else{
                 this.handleRuntimeException(e.getMessage(), e);
@@ -923,7 +938,7 @@ public class DeploymentsFacade extends FacadeBase {
             } catch (Exception ex) {
             }
             if (e instanceof OptimisticLockException) {
-                Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                 throw new OnsetOptimisticLockException(e.getMessage(), "Deployments", refreshedDeployment);
             }
             this.handleRuntimeException(e.getMessage(), e);
@@ -965,6 +980,10 @@ public class DeploymentsFacade extends FacadeBase {
 
             em.getTransaction().commit();
         } catch (Exception e) {
+            try {
+                em.getTransaction().rollback();
+            } catch (Exception ex) {
+            }
             this.handleRuntimeException(e.getMessage(), e);
         } finally {
             try {
@@ -1121,7 +1140,7 @@ public class DeploymentsFacade extends FacadeBase {
             } catch (Exception ex) {
             }
 
-            Deployments refreshedDeployment = findById(deployment.getId().intValue());
+            Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
             throw new OnsetOptimisticLockException(ole.getMessage(), "Deployments", refreshedDeployment);
         }catch (RollbackException e){
 
@@ -1132,7 +1151,7 @@ public class DeploymentsFacade extends FacadeBase {
             // The commit wraps a lock conflict in RollbackException, so it is recognised only by
             // the cause's name appearing in the message text.
             if(e.getMessage().indexOf("OptimisticLockException") >=0){
-                Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                 throw new OnsetOptimisticLockException(e.getMessage(),"Deployments",refreshedDeployment);
             }else{
                 this.handleRuntimeException(e.getMessage(), e);
@@ -1146,7 +1165,7 @@ public class DeploymentsFacade extends FacadeBase {
             }
 
             if (e instanceof OptimisticLockException) {
-                Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                 throw new OnsetOptimisticLockException(e.getMessage(), "Deployments", refreshedDeployment);
             }
 
@@ -1505,7 +1524,7 @@ public class DeploymentsFacade extends FacadeBase {
                     em.getTransaction().rollback();
                 }
                 catch (Exception ex) {}
-                Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                 throw new OnsetOptimisticLockException(ole.getMessage(), "Deployments", refreshedDeployment);
             }catch (RollbackException e){
 
@@ -1514,7 +1533,7 @@ public class DeploymentsFacade extends FacadeBase {
                 } catch (Exception ex) {
                 }
                 if(e.getMessage().indexOf("OptimisticLockException") >=0){
-                    Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                    Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                     throw new OnsetOptimisticLockException(e.getMessage(),"Deployments",refreshedDeployment);
                 }else{
                     this.handleRuntimeException(e.getMessage(), e);
@@ -1529,7 +1548,7 @@ public class DeploymentsFacade extends FacadeBase {
                 catch (Exception ex) {}
 
                 if (e instanceof OptimisticLockException) {
-                    Deployments refreshedDeployment = findById(deployment.getId().intValue());
+                    Deployments refreshedDeployment = findRefreshed(deployment.getId().intValue());
                     throw new OnsetOptimisticLockException(e.getMessage(), "Deployments", refreshedDeployment);
                 }
 

@@ -134,12 +134,14 @@ public class ObservationPipelineJobTest {
 			list.add(obs);
 		}
 		list.get(0).setEventValue("door's open");
+		list.get(1).setEventValue("C:\\");
 		ObservationOutFacade out = new ObservationOutFacade();
 
 		out.saveObservationList(list);
 
 		assertEquals(Long.valueOf(3), out.getCount());
 		assertEquals(1, out.find("select o from ObservationOut o where o.eventValue = 'door''s open'", null).size());
+		assertEquals(1, JobRows.select("SELECT id FROM observation_out WHERE event_value = ?", "C:\\").size());
 		assertEquals(Integer.valueOf(3), out.setInsertStatusBatch(5, 0, 1, 10));
 		assertEquals(Integer.valueOf(0), out.setInsertStatusBatch(6, 0, 1, 10));
 		assertEquals(Integer.valueOf(3), out.updateByBatch(5, 1, 2, 8));
@@ -176,6 +178,10 @@ public class ObservationPipelineJobTest {
 		assertEquals(Integer.valueOf(3), facade.setInsertStatus(0, 1, 10));
 		assertEquals(Integer.valueOf(2), facade.deleteFrom("AGG:S'1", 3001L));
 		assertEquals(1, aggRows("AGG:S''1").size());
+		// A batch is claimed and deleted in observation_agg itself.
+		assertEquals(Integer.valueOf(1), facade.setInsertStatusByBatch(9, 1, 2, 10));
+		assertEquals(Integer.valueOf(1), facade.deleteAllByBatch(9));
+		assertTrue(aggRows("AGG:S''1").isEmpty());
 	}
 
 	@Test
@@ -199,6 +205,9 @@ public class ObservationPipelineJobTest {
 		CtlPlotAggregation cleared = ctl.findBySensorKey(first.get(0).getSensorKey());
 		assertEquals(Integer.valueOf(0), cleared.getBatchStatus());
 		assertEquals(now.getTime() / 1000, cleared.getLastAggTime().getTime() / 1000);
+		// The second batch never finished; its never-aggregated row is released once stale.
+		assertEquals(Integer.valueOf(1), ctl.resetStaleBatches(new Date(now.getTime() + 60000)));
+		assertEquals(Integer.valueOf(0), ctl.findBySensorKey(second.get(0).getSensorKey()).getBatchStatus());
 	}
 
 	@Test
