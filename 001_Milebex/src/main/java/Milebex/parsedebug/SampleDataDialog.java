@@ -4,6 +4,7 @@ import Milebex.MilebexFrame;
 import Milebex.ODialog;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -33,9 +34,12 @@ import javax.swing.SpinnerDateModel;
 import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.CaretEvent;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
 import javax.swing.text.DefaultHighlighter;
 import javax.swing.text.Highlighter;
 import javax.swing.text.SimpleAttributeSet;
@@ -541,14 +545,14 @@ public class SampleDataDialog extends ODialog {
          * instance. The table model is installed with the information
          * directly.
          */
-        SampleDataDialog$ChannelTableModel ctm = new SampleDataDialog$ChannelTableModel(this, channels);
+        ChannelTableModel ctm = new ChannelTableModel(this, channels);
         // Installing the new model rebuilds the table columns from it, which drops the width
         // limits set in the constructor, so widths are set again below.
         channelTable.setModel(ctm);
         // The new model does not override getColumnClass, so column 2 reports Object and this
         // renderer serves every column; it handles columns 0 and 2 itself.
         channelTable.setDefaultRenderer(channelTable.getColumnClass(2),
-                new SampleDataDialog$ColorColumnRenderer(this));
+                new ColorColumnRenderer(this));
         for (int i = 0; i < channelTable.getModel().getColumnCount(); i++) {
             TableColumn tc = channelTable.getColumnModel().getColumn(i);
             if (i == 0) {
@@ -712,5 +716,186 @@ public class SampleDataDialog extends ODialog {
     static void cancelButtonActionPerformed(SampleDataDialog dialog, ActionEvent event) {
         dialog.setVisible(false);
         dialog.okClicked = false;
+    }
+
+    /**
+     * Sample data table model
+     * <p>
+     * This class implements the methods and data elements to support
+     * proper data for display by use of AbstractTableModel.
+     * <p>
+     */
+    public class ChannelTableModel extends AbstractTableModel {
+        /**
+         * Collection of data as it will be displayed in the table
+         */
+        private Object[][] cellValues;
+
+        /**
+         * Column headers in the order in which they should appear in the table
+         */
+        private String[] columnNames = new String[]{"Measurement class", "Size",
+                "Color", "Raw value", "Real Value", "Units"};
+        private SampleDataDialog owner;
+
+        /**
+         * Construct the table from the given channel parse information.
+         * <p>
+         * Each entry of the list provides one row of cells. The processing
+         * loop copies the data from the list to the specific cell in the
+         * JTable. The cell value is actually derived in the
+         * <i>ChannelParseInformation</i> object.
+         * <p>
+         * @param owner Parent dialog of this model
+         * @param data  The Milebex-parsed list of data channels found in the frame
+         */
+        public ChannelTableModel(SampleDataDialog owner,
+                                                  ArrayList data) {
+            super();
+            this.owner = owner;
+            // One row of six cells is built per list entry, in column order. An empty list gives no
+            // rows.
+            cellValues = new Object[data.size()][6];
+            for (int i = 0; i < data.size(); i++) {
+                ChannelParseInformation cpi = (ChannelParseInformation) data.get(i);
+                cellValues[i][0] = cpi.getMeasurementProperty();
+                cellValues[i][1] = Integer.toString(cpi.getBitSize());
+                // This is fixed text; the renderer paints the background of this column in the channel
+                // color.
+                cellValues[i][2] = "color";
+                // Example: a raw value of 26 shows as "26 (1A h)".
+                cellValues[i][3] = String.format("%d (%X h)", cpi.getRawValue(),
+                        cpi.getRawValue());
+                // Three decimals, so 2.5 shows as "2.500".
+                cellValues[i][4] = String.format("%.3f", cpi.getRealValue());
+                cellValues[i][5] = cpi.getMeasurementUnits();
+            }
+            for (int i = 0; i < columnNames.length; i++) {
+                if (i == 0) {
+                    TableColumn tc = owner.channelTable.getColumnModel()
+                            .getColumn(i);
+                    tc.setPreferredWidth(150);
+                }
+
+            }
+        }
+
+        /**
+         * Return number of rows in the table, the channel count of the owning dialog
+         * <p>
+         * @return Number of rows in the table
+         */
+        public int getRowCount() {
+            // Rows come from the owner's channel count, not from the list. That count must not exceed
+            // the list size, or getValueAt indexes past the end of cellValues.
+            return owner.channelCount;
+        }
+
+        /**
+         * Return the data value cell in the requested row and column
+         * <p>
+         * @param row    Row number requested
+         * @param column Column number requested (use column names to make identification possible)
+         * @return The relevant data in the row-column intersection
+         */
+        public Object getValueAt(int row, int column) {
+            return cellValues[row][column];
+        }
+
+        /**
+         * Change the data cell in the requested row and column to a new value
+         * <p>
+         * @param value  Replacement value for the cell
+         * @param row    Row number to change
+         * @param column Column number to change
+         */
+        public void setValueAt(String value, int row, int column) {
+            // This takes a String, so it overloads TableModel.setValueAt(Object, int, int) rather than
+            // overriding it; JTable calls the Object version.
+            cellValues[row][column] = value;
+            fireTableCellUpdated(row, column);
+        }
+
+        /**
+         * Return the number of columns in the table
+         * <p>
+         * @return Number of columns in the table
+         */
+        public int getColumnCount() {
+            return columnNames.length;
+        }
+
+        /**
+         * Return the name of the specified column
+         * <p>
+         * @param column Column number to name
+         * @return Name assigned to column
+         */
+        public String getColumnName(int column) {
+            return columnNames[column];
+        }
+    }
+
+    /**
+     * Color column renderer for the sample data table
+     * <p>
+     * The color column of each row gets the shading color of its channel
+     * as background, matching the shading of the channel's bits. The
+     * first column shows the measurement class name as tool tip.
+     * <p>
+     */
+    public class ColorColumnRenderer extends DefaultTableCellRenderer {
+        private SampleDataDialog owner;
+
+        /**
+         * Constructor for the color column renderer
+         * <p>
+         * @param parent Parent dialog of this column renderer
+         */
+        public ColorColumnRenderer(SampleDataDialog parent) {
+            super();
+            owner = parent;
+        }
+
+        /**
+         * Return the JLabel that hosts the color value for the cell in the data table
+         * <p>
+         * @param table      Sample data table
+         * @param value      Text value in the cell
+         * @param isSelected Renderer policy, passed on to the default renderer
+         * @param hasFocus   Renderer policy, passed on to the default renderer
+         * @param row        Row of the cell being rendered
+         * @param column     Column of the cell being rendered
+         * @return The label rendering the cell
+         */
+        public Component getTableCellRendererComponent(JTable table, Object value,
+                                                       boolean isSelected, boolean hasFocus, int row, int column) {
+            // The default renderer returns one shared label for every cell, so the background is set
+            // on every call.
+            JLabel retVal = (JLabel) super.getTableCellRendererComponent(table,
+                    value, isSelected, hasFocus, row, column);
+            TableModel tm = table.getModel();
+            retVal.setToolTipText(null);
+
+            // Column 0 gets the measurement class name as its tool tip.
+            if (column == 0) {
+                retVal.setBackground(table.getBackground());
+                retVal.setToolTipText(((ChannelParseInformation)
+                        owner.channels.get(row)).getMeasurementClassName());
+            }
+            // The color column shows the channel's shading color, the same one used for its bits. Row
+            // indexes owner.channels directly, so rows must follow list order.
+            if (column == 2) {
+
+                retVal.setBackground(((ChannelParseInformation) owner.channels
+                        .get(row)).getShadingColor());
+            } else {
+                retVal.setBackground(table.getBackground());
+
+            }
+
+            return retVal;
+        }
+
     }
 }
