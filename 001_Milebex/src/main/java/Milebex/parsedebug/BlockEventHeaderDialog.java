@@ -51,8 +51,8 @@ public class BlockEventHeaderDialog extends ODialog {
         contentPanel.add(new JScrollPane(bitsArea), BorderLayout.CENTER);
 
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 0));
-        okButton.addActionListener(new BlockEventHeaderFirstActionRelay(this));
-        resetButton.addActionListener(new BlockEventHeaderSecondActionRelay(this));
+        okButton.addActionListener(new BlockEventHeaderOkActionRelay(this));
+        resetButton.addActionListener(new BlockEventHeaderResetActionRelay(this));
         buttonPanel.add(okButton);
         buttonPanel.add(resetButton);
         contentPanel.add(buttonPanel, BorderLayout.SOUTH);

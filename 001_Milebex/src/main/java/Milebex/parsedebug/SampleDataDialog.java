@@ -183,7 +183,7 @@ public class SampleDataDialog extends ODialog {
 
                 //======== addressScrollPane ========
                 {
-                    addressScrollPane.addPropertyChangeListener(new SampleDataFirstPropertyChangeRelay(this));
+                    addressScrollPane.addPropertyChangeListener(new SampleDataAddressScrollPropertyChangeRelay(this));
                     addressScrollPane.setViewportView(addressPane);
                 }
                 centerPanel.add(addressScrollPane, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
@@ -192,7 +192,7 @@ public class SampleDataDialog extends ODialog {
 
                 //======== bitsScrollPane ========
                 {
-                    bitsScrollPane.addPropertyChangeListener(new SampleDataSecondPropertyChangeRelay(this));
+                    bitsScrollPane.addPropertyChangeListener(new SampleDataBitsScrollPropertyChangeRelay(this));
                     bitsScrollPane.setViewportView(bitsArea);
                 }
                 centerPanel.add(bitsScrollPane, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
@@ -258,7 +258,7 @@ public class SampleDataDialog extends ODialog {
                     stopAtSampleField.setPreferredSize(new Dimension(70, 20));
                     stopAtSampleField.setMaximumSize(new Dimension(60, 20));
                     stopAtSampleField.setMinimumSize(new Dimension(40, 20));
-                    stopAtSampleField.addCaretListener(new SampleDataSecondCaretRelay(this));
+                    stopAtSampleField.addCaretListener(new SampleDataStopAtSampleCaretRelay(this));
                     settingsPanel.add(stopAtSampleField, new GridBagConstraints(4, 1, 1, 1, 0.0, 0.0,
                             GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                             new Insets(0, 0, 5, 0), 0, 0));
@@ -289,7 +289,7 @@ public class SampleDataDialog extends ODialog {
                     stopIncrementField.setMaximumSize(new Dimension(60, 20));
                     stopIncrementField.setMinimumSize(new Dimension(40, 20));
                     stopIncrementField.setPreferredSize(new Dimension(70, 20));
-                    stopIncrementField.addCaretListener(new SampleDataThirdCaretRelay(this));
+                    stopIncrementField.addCaretListener(new SampleDataStopIncrementCaretRelay(this));
                     settingsPanel.add(stopIncrementField, new GridBagConstraints(4, 2, 1, 1, 0.0, 0.0,
                             GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                             new Insets(0, 0, 5, 0), 0, 0));
@@ -393,14 +393,14 @@ public class SampleDataDialog extends ODialog {
 
                 //---- okButton ----
                 okButton.setText("OK");
-                okButton.addActionListener(new SampleDataFirstActionRelay(this));
+                okButton.addActionListener(new SampleDataOkActionRelay(this));
                 buttonPanel.add(okButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
                         GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                         new Insets(0, 0, 0, 5), 0, 0));
 
                 //---- cancelButton ----
                 cancelButton.setText("Cancel");
-                cancelButton.addActionListener(new SampleDataSecondActionRelay(this));
+                cancelButton.addActionListener(new SampleDataCancelActionRelay(this));
                 buttonPanel.add(cancelButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0,
                         GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                         new Insets(0, 0, 0, 0), 0, 0));
@@ -527,7 +527,7 @@ public class SampleDataDialog extends ODialog {
                 .getTextField();
         // Any caret movement in the spinner's text field, including a click into it, selects the
         // date option.
-        dateField.addCaretListener(new SampleDataFirstCaretRelay(this));
+        dateField.addCaretListener(new SampleDataStopDateCaretRelay(this));
     }
 
     /**

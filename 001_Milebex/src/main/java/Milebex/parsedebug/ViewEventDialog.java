@@ -167,7 +167,7 @@ public class ViewEventDialog extends ODialog
 		textField = editor.getTextField();
 
 		// Moving the caret in the spinner's text selects the stop-at-date mode.
-		textField.addCaretListener(new ViewEventFirstCaretRelay(this));
+		textField.addCaretListener(new ViewEventSpinnerCaretRelay(this));
 	}
 
 	/**
@@ -726,7 +726,7 @@ public class ViewEventDialog extends ODialog
 			new Insets(0, 0, 5, 5), 0, 0));
 
 		eventNumberStopField.setText("<event number>");
-		eventNumberStopField.addCaretListener(new ViewEventSecondCaretRelay(this));
+		eventNumberStopField.addCaretListener(new ViewEventNumberStopCaretRelay(this));
 		parametersPanel.add(eventNumberStopField, new GridBagConstraints(4, 1, 1, 1, 0.0, 0.0,
 			GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 			new Insets(0, 0, 5, 0), 0, 0));
@@ -747,7 +747,7 @@ public class ViewEventDialog extends ODialog
 			new Insets(0, 0, 5, 5), 0, 0));
 
 		eventIncrementField.setText("<event increment>");
-		eventIncrementField.addCaretListener(new ViewEventThirdCaretRelay(this));
+		eventIncrementField.addCaretListener(new ViewEventIncrementCaretRelay(this));
 		parametersPanel.add(eventIncrementField, new GridBagConstraints(4, 2, 1, 1, 0.0, 0.0,
 			GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 			new Insets(0, 0, 5, 0), 0, 0));
@@ -796,13 +796,13 @@ public class ViewEventDialog extends ODialog
 		((GridBagLayout)buttonPanel.getLayout()).columnWeights = new double[] {1.0, 0.0, 0.0};
 
 		okButton.setText("OK");
-		okButton.addActionListener(new ViewEventFirstActionRelay(this));
+		okButton.addActionListener(new ViewEventOkActionRelay(this));
 		buttonPanel.add(okButton, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
 			GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 			new Insets(0, 0, 0, 5), 0, 0));
 
 		cancelButton.setText("Cancel");
-		cancelButton.addActionListener(new ViewEventSecondActionRelay(this));
+		cancelButton.addActionListener(new ViewEventCancelActionRelay(this));
 		buttonPanel.add(cancelButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0,
 			GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 			new Insets(0, 0, 0, 0), 0, 0));

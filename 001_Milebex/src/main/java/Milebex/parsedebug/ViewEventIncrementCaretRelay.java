@@ -6,10 +6,10 @@ import javax.swing.event.CaretListener;
 /**
  * Forwards caret moves in the event increment field to the dialog.
  */
-final class ViewEventThirdCaretRelay implements CaretListener {
+final class ViewEventIncrementCaretRelay implements CaretListener {
     private ViewEventDialog dialog;
 
-    ViewEventThirdCaretRelay(ViewEventDialog _dialog) {
+    ViewEventIncrementCaretRelay(ViewEventDialog _dialog) {
         dialog = _dialog;
     }
 

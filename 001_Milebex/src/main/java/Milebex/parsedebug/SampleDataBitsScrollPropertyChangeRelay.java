@@ -7,10 +7,10 @@ import java.beans.PropertyChangeListener;
  * Forwards property change events of the bits scroll pane to the dialog's handler, unchanged and
  * unfiltered.
  */
-final class SampleDataSecondPropertyChangeRelay implements PropertyChangeListener {
+final class SampleDataBitsScrollPropertyChangeRelay implements PropertyChangeListener {
     private SampleDataDialog dialog;
 
-    SampleDataSecondPropertyChangeRelay(SampleDataDialog _dialog) {
+    SampleDataBitsScrollPropertyChangeRelay(SampleDataDialog _dialog) {
         dialog = _dialog;
     }
 

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Forwards reset button presses to resetButton_actionPerformed on the dialog given at
  * construction.
  */
-final class BlockEventHeaderSecondActionRelay implements ActionListener {
+final class BlockEventHeaderResetActionRelay implements ActionListener {
     private BlockEventHeaderDialog dialog;
 
-    BlockEventHeaderSecondActionRelay(BlockEventHeaderDialog _dialog) {
+    BlockEventHeaderResetActionRelay(BlockEventHeaderDialog _dialog) {
         dialog = _dialog;
     }
 

@@ -6,11 +6,11 @@ import javax.swing.event.CaretListener;
 /**
  * Forwards caret moves in the stop sample number field to the dialog's handler.
  */
-final class SampleDataSecondCaretRelay implements CaretListener {
+final class SampleDataStopAtSampleCaretRelay implements CaretListener {
 
     private SampleDataDialog dialog;
 
-    SampleDataSecondCaretRelay(SampleDataDialog _dialog) {
+    SampleDataStopAtSampleCaretRelay(SampleDataDialog _dialog) {
         dialog = _dialog;
     }
 

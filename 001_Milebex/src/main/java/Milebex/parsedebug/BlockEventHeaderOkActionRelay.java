@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Forwards the dialog's OK button presses to okButton_actionPerformed on the dialog given at
  * construction.
  */
-final class BlockEventHeaderFirstActionRelay implements ActionListener {
+final class BlockEventHeaderOkActionRelay implements ActionListener {
     private BlockEventHeaderDialog dialog;
 
-    BlockEventHeaderFirstActionRelay(BlockEventHeaderDialog _dialog) {
+    BlockEventHeaderOkActionRelay(BlockEventHeaderDialog _dialog) {
         dialog = _dialog;
     }
 

@@ -6,10 +6,10 @@ import javax.swing.event.CaretListener;
 /**
  * Forwards caret moves in the date spinner's text field to the dialog.
  */
-final class ViewEventFirstCaretRelay implements CaretListener {
+final class ViewEventSpinnerCaretRelay implements CaretListener {
     private ViewEventDialog dialog;
 
-    ViewEventFirstCaretRelay(ViewEventDialog _dialog) {
+    ViewEventSpinnerCaretRelay(ViewEventDialog _dialog) {
         dialog = _dialog;
     }
 

@@ -6,10 +6,10 @@ import java.beans.PropertyChangeListener;
 /**
  * Forwards property change events of the address scroll pane to the dialog's handler.
  */
-final class SampleDataFirstPropertyChangeRelay implements PropertyChangeListener {
+final class SampleDataAddressScrollPropertyChangeRelay implements PropertyChangeListener {
     private SampleDataDialog dialog;
 
-    SampleDataFirstPropertyChangeRelay(SampleDataDialog _dialog) {
+    SampleDataAddressScrollPropertyChangeRelay(SampleDataDialog _dialog) {
         dialog = _dialog;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards OK button presses to okButtonActionPerformed for the dialog.
  */
-final class ViewEventFirstActionRelay implements ActionListener {
+final class ViewEventOkActionRelay implements ActionListener {
     private ViewEventDialog dialog;
 
-    ViewEventFirstActionRelay(ViewEventDialog _dialog) {
+    ViewEventOkActionRelay(ViewEventDialog _dialog) {
         dialog = _dialog;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards OK button presses to okButtonActionPerformed for the dialog given at construction.
  */
-final class SampleDataFirstActionRelay implements ActionListener {
+final class SampleDataOkActionRelay implements ActionListener {
     private SampleDataDialog dialog;
 
-    SampleDataFirstActionRelay(SampleDataDialog _dialog) {
+    SampleDataOkActionRelay(SampleDataDialog _dialog) {
         dialog = _dialog;
     }
 

@@ -6,10 +6,10 @@ import javax.swing.event.CaretListener;
 /**
  * Forwards caret moves in the sample increment field to the dialog's handler.
  */
-final class SampleDataThirdCaretRelay implements CaretListener {
+final class SampleDataStopIncrementCaretRelay implements CaretListener {
     private SampleDataDialog dialog;
 
-    SampleDataThirdCaretRelay(SampleDataDialog _dialog) {
+    SampleDataStopIncrementCaretRelay(SampleDataDialog _dialog) {
         dialog = _dialog;
     }
 

@@ -6,10 +6,10 @@ import javax.swing.event.CaretListener;
 /**
  * Forwards caret moves in the stop date field to the dialog's handler.
  */
-final class SampleDataFirstCaretRelay implements CaretListener {
+final class SampleDataStopDateCaretRelay implements CaretListener {
     private SampleDataDialog dialog;
 
-    SampleDataFirstCaretRelay(SampleDataDialog _dialog) {
+    SampleDataStopDateCaretRelay(SampleDataDialog _dialog) {
         dialog = _dialog;
     }
 

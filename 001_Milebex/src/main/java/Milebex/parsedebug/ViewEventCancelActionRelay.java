@@ -7,15 +7,16 @@ import java.awt.event.ActionListener;
  * Forwards Cancel button presses to cancelButtonActionPerformed for the dialog given at
  * construction.
  */
-final class SampleDataSecondActionRelay implements ActionListener {
-    private SampleDataDialog dialog;
+final class ViewEventCancelActionRelay implements ActionListener {
+    private ViewEventDialog dialog;
 
-    SampleDataSecondActionRelay(SampleDataDialog _dialog) {
+    ViewEventCancelActionRelay(ViewEventDialog _dialog) {
         dialog = _dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        SampleDataDialog.cancelButtonActionPerformed(dialog, e);
+        ViewEventDialog.cancelButtonActionPerformed(dialog, e);
     }
+
 }

@@ -6,11 +6,11 @@ import javax.swing.event.CaretListener;
 /**
  * Forwards caret moves in the stop event number field to the dialog.
  */
-final class ViewEventSecondCaretRelay implements CaretListener {
+final class ViewEventNumberStopCaretRelay implements CaretListener {
 
     private ViewEventDialog dialog;
 
-    ViewEventSecondCaretRelay(ViewEventDialog _dialog) {
+    ViewEventNumberStopCaretRelay(ViewEventDialog _dialog) {
         dialog = _dialog;
     }
 

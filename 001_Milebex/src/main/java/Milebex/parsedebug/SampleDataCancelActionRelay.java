@@ -7,16 +7,15 @@ import java.awt.event.ActionListener;
  * Forwards Cancel button presses to cancelButtonActionPerformed for the dialog given at
  * construction.
  */
-final class ViewEventSecondActionRelay implements ActionListener {
-    private ViewEventDialog dialog;
+final class SampleDataCancelActionRelay implements ActionListener {
+    private SampleDataDialog dialog;
 
-    ViewEventSecondActionRelay(ViewEventDialog _dialog) {
+    SampleDataCancelActionRelay(SampleDataDialog _dialog) {
         dialog = _dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ViewEventDialog.cancelButtonActionPerformed(dialog, e);
+        SampleDataDialog.cancelButtonActionPerformed(dialog, e);
     }
-
 }
