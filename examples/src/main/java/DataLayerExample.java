@@ -11,7 +11,7 @@ import java.util.Date;
  * Saves a product, a device and its deployment through the data layer's facades, then reads the
  * device and the deployment back by serial number and prints them.
  *
- * The database must hold the schema 002_entity/src/main/resources/schema/aurora.sql. The connection
+ * The database must hold the schema entity/src/main/resources/schema/aurora.sql. The connection
  * comes from -Daurora.db.url / aurora.db.user / aurora.db.password (default
  * jdbc:mysql://127.0.0.1:3306/aurora, root, no password). Argument: the serial number (default: a
  * new one per run, so the example can be run again on the same database).

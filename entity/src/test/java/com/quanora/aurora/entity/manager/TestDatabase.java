@@ -12,7 +12,7 @@ import java.util.Scanner;
  * property at it. The static prepare() and exec() serve the main unit: aurora_test by default,
  * settings aurora.test.server (JDBC URL of the server, default jdbc:mysql://127.0.0.1:3306),
  * aurora.test.db, aurora.db.user, aurora.db.password. Call prepare() before the first facade call
- * of a test class. The SOS unit's tests (003_manager) make an instance of their own.
+ * of a test class. The SOS unit's tests (manager) make an instance of their own.
  */
 public final class TestDatabase {
 
