@@ -52,7 +52,7 @@ public class ReadoutWorker implements Runnable
                     // Force mode offloads through the system with the device given. Otherwise the
                     // logger reads out with the stop flag and the frame's units preference.
                     if(dialog.m_bForceReadoutMode) {
-                        bThreadStarted = dialog.system.forceOffloadUSBBLogger(dialog.messenger, dialog.device);
+                        bThreadStarted = dialog.system.forceOffloadUSBLogger(dialog.messenger, dialog.device);
                     }
                     else {
                         bThreadStarted = dialog.logger.readoutLogger(dialog.messenger,dialog.m_bStopLogger,

@@ -117,7 +117,7 @@ public class OnsetSystem
      * Starts a forced offload of the attached USB logger that device names (same serial number).
      * False when no attached USB logger is that device, or a readout of it is already running.
      */
-    public boolean forceOffloadUSBBLogger(OMessenger messenger, ODevice device)
+    public boolean forceOffloadUSBLogger(OMessenger messenger, ODevice device)
     {
         if (usbLogger == null || device == null
                 || !usbLogger.getDevice().getSerialNumber().equals(device.getSerialNumber())) {

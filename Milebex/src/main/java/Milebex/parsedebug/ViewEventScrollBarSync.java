@@ -12,14 +12,14 @@ import javax.swing.JScrollPane;
  */
 final class ViewEventScrollBarSync implements AdjustmentListener {
 
-    private JScrollBar paneVerticalBar, paneHorizontalBar;
-    private JScrollBar pane1VerticalBar, pane1HorizontalBar;
+    private JScrollBar firstVerticalBar, firstHorizontalBar;
+    private JScrollBar secondVerticalBar, secondHorizontalBar;
 
-    public ViewEventScrollBarSync(ViewEventDialog dialog, JScrollPane pane, JScrollPane pane1) {
-        paneVerticalBar = pane.getVerticalScrollBar();
-        paneHorizontalBar = pane.getHorizontalScrollBar();
-        pane1VerticalBar = pane1.getVerticalScrollBar();
-        pane1HorizontalBar = pane1.getHorizontalScrollBar();
+    public ViewEventScrollBarSync(ViewEventDialog dialog, JScrollPane firstPane, JScrollPane secondPane) {
+        firstVerticalBar = firstPane.getVerticalScrollBar();
+        firstHorizontalBar = firstPane.getHorizontalScrollBar();
+        secondVerticalBar = secondPane.getVerticalScrollBar();
+        secondHorizontalBar = secondPane.getHorizontalScrollBar();
     }
 
     @Override
@@ -28,10 +28,10 @@ final class ViewEventScrollBarSync implements AdjustmentListener {
         int val = bar.getValue();
 
         JScrollBar target = null;
-        if (bar == paneVerticalBar) target = pane1VerticalBar;
-        if (bar == paneHorizontalBar) target = pane1HorizontalBar;
-        if (bar == pane1VerticalBar) target = paneVerticalBar;
-        if (bar == pane1HorizontalBar) target = paneHorizontalBar;
+        if (bar == firstVerticalBar) target = secondVerticalBar;
+        if (bar == firstHorizontalBar) target = secondHorizontalBar;
+        if (bar == secondVerticalBar) target = firstVerticalBar;
+        if (bar == secondHorizontalBar) target = firstHorizontalBar;
 
         // Register only on the four captured bars; any other source leaves target null. Setting an
         // equal value fires no further event, so the echo from the target stops after one round.

@@ -107,14 +107,14 @@ public class PieChartPanel extends JPanel {
         // set the popup Menu items we want Chart Panel to use
         boolean displayCopyMenu = true;
         boolean displayPrintMenu = false;
-        boolean displaySaveMeu = false;
+        boolean displaySaveMenu = false;
         boolean displayPropertiesMenu = false;
         boolean displayZoomMenu = false;
         // This must follow the chartPanel assignment, because every menu item registers
         // this.chartPanel as its listener.
         JPopupMenu popupMenu = this.createPopupMenu(displayPropertiesMenu,
                                                     displayCopyMenu,
-                                                    displaySaveMeu,
+                                                    displaySaveMenu,
                                                     displayPrintMenu,
                                                     displayZoomMenu);
         this.chartPanel.setPopupMenu(popupMenu);
