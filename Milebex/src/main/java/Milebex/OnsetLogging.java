@@ -43,9 +43,8 @@ public class OnsetLogging
 			try
 			{
 				// Setup the log file folder location
-				boolean bFolderExists;
 				File ldir = new File(determineLogFileLocation());
-				if(!(bFolderExists=ldir.exists())){
+				if(!ldir.exists()){
 					ldir.mkdirs();
 				}
 

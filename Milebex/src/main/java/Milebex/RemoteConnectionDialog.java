@@ -13,7 +13,6 @@ import java.awt.FileDialog;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Toolkit;
 import java.io.File;
 import java.io.FileWriter;
 import java.text.MessageFormat;
@@ -102,15 +101,12 @@ public class RemoteConnectionDialog extends ODialog {
 
         // Range is 1 to 2048 in steps of 1. A stored preference outside that range makes
         // SpinnerNumberModel throw IllegalArgumentException.
-        SpinnerNumberModel model = new SpinnerNumberModel(numBlocks,1,2048, 1);
-        numBlocksSpinner.setModel(model);
+        numBlocksSpinner.setModel(new SpinnerNumberModel(numBlocks,1,2048, 1));
        
     	consoleArea.setBackground(Color.white);
     	consoleScroll.setVisible(true);
     	consoleScroll.setAutoscrolls(true);    	  	
     	consoleScroll.setBackground(Color.white);  
-    	Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
-    	int height = (int)d.getHeight();
     	consoleScroll.setPreferredSize(new Dimension(400, 200));
 
         // Add all of the components and create actionPerformed listeners.
@@ -219,8 +215,7 @@ public class RemoteConnectionDialog extends ODialog {
 	        startTime = Calendar.getInstance().getTimeInMillis(); 
 	        // Started, so the elapsed time shows in statusLabel until the readout is done.
 	        new Timer(1000, new ReadoutTimerListener(this)).start();
-        	Thread readoutThread = new Thread(new ReadoutRunnable(this));
-        	readoutThread.start();
+        	new Thread(new ReadoutRunnable(this)).start();
     	} else {
     		addToLog(remoteBundle.getString("must.open.port.first"));
     	}
@@ -232,8 +227,7 @@ public class RemoteConnectionDialog extends ODialog {
      */
     public void addToLog(String str)
     {
-    	final String line = str + "\n";
-        SwingUtilities.invokeLater(new LogRunnable(this, line));               
+        SwingUtilities.invokeLater(new LogRunnable(this, str + "\n"));               
     }
     public void jButtonStopReadoutActionPerformed(java.awt.event.ActionEvent evt)
     {
@@ -266,8 +260,7 @@ public class RemoteConnectionDialog extends ODialog {
     		JFileChooser chooser = new JFileChooser();
     		chooser.setDialogType(JFileChooser.SAVE_DIALOG);
     		if (chooser.showSaveDialog(dialog) == JFileChooser.APPROVE_OPTION) {
-    			String path = chooser.getSelectedFile().toString();
-    			file = new File(path);
+    			file = new File(chooser.getSelectedFile().toString());
     		}
     	}
     	try {

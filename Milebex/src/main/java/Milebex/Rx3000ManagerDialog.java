@@ -63,7 +63,7 @@ public class Rx3000ManagerDialog extends ODialog  {
     	dialog.uf770Logger.setSerialNumber(serialNumber);
     	logger.info("Set logger serial number to " + serialNumber);
 
-		OConnectUSBHT htConnect = (OConnectUSBHT)dialog.uf770Logger.getOConnect();
+		OConnectUSBHT htConnect = dialog.uf770Logger.getOConnect();
     	HobowareBridge.UsbSessionParams sparam = new HobowareBridge.UsbSessionParams();
 		sparam.serialNumber = serialNumber;
     	sparam.deviceHandle = dialog.uf770Logger.getDevice().getDeviceHandle();
@@ -110,7 +110,7 @@ public class Rx3000ManagerDialog extends ODialog  {
         try {
         	logger.info("Clearing bridge for device " + uf770Logger.getSerialNumber());
         	bridge.setDeviceSessionParams(null);
-    		OConnectUSBHT htConnect = (OConnectUSBHT)uf770Logger.getOConnect();
+    		OConnectUSBHT htConnect = uf770Logger.getOConnect();
         	htConnect.getHTWrapper().setHostDeviceAddress((byte) -1);
         } catch (RuntimeException ex) {
         	logger.warn("Error closing device session: " + ex);

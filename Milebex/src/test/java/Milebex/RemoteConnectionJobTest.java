@@ -87,7 +87,7 @@ public class RemoteConnectionJobTest {
 
         File dump = new File(Files.createTempDirectory("j9-console").toFile(), "console.txt");
         SwingUtilities.invokeLater(() -> button(dialog.getContentPane(), "Dump to File").doClick());
-        final JFileChooser chooser = (JFileChooser) shown(JFileChooser.class);
+        final JFileChooser chooser = shown(JFileChooser.class);
         onEdt(() -> {
             chooser.setSelectedFile(dump);
             chooser.approveSelection();

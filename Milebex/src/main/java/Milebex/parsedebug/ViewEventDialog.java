@@ -178,7 +178,6 @@ public class ViewEventDialog extends ODialog
 	{
 		TableColumn column;
 		BigInteger eventBlob;
-		ArrayList list;
 		EventParseInformation eventParseInfo;
 		SpinnerDateModel model;
 
@@ -209,8 +208,7 @@ public class ViewEventDialog extends ODialog
 		this.bitOffset = bitOffset;
 		this.event = event;
 		
-		list = new ArrayList();
-		parseInfos = list;
+		parseInfos = new ArrayList();
 		
 		endOfEvent = parseEvent();
 		

@@ -81,8 +81,7 @@ public class PieChartPanel extends JPanel {
             // Keys must be Strings and values Doubles, or the casts throw. HashMap order is
             // unspecified, so section order may differ between draws.
             for (String id : (Set<String>) this.piePieces.keySet()) {
-                Double frequency = (Double) this.piePieces.get(id);
-                this.dataset.setValue(id, frequency);
+                this.dataset.setValue(id, (Double) this.piePieces.get(id));
             }
         }
 
@@ -96,8 +95,7 @@ public class PieChartPanel extends JPanel {
         plot.setCircular(true);
         plot.setLabelGap(0.02);
         // customise the tool tips for the Pie pieces
-        PieChartToolTipGenerator toolTipGenerator = new PieChartToolTipGenerator(Locale.getDefault());
-        plot.setToolTipGenerator(toolTipGenerator);
+        plot.setToolTipGenerator(new PieChartToolTipGenerator(Locale.getDefault()));
         plot.setLabelGenerator(this.labelGenerator);
 
         // set the background color for the chart...

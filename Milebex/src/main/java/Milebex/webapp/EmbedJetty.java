@@ -153,9 +153,7 @@ public class EmbedJetty implements LifeCycle.Listener {
 			// duplicates: HOBONODE and HOBOAPI both read the hnv.port preference, so by default
 			// the ports are {8080, 0}.
 			for (Webapp app : Webapp.values()) {
-				WebappConfig config = createConfig(app);
-				int port = config.getPort();
-				ports.add(port);
+				ports.add(createConfig(app).getPort());
 			}
 			
 			// create a server connector for each port

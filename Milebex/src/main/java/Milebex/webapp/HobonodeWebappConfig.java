@@ -53,8 +53,7 @@ public class HobonodeWebappConfig extends WebappConfig {
 		// The map folder is created when absent so /map has a resource base even before any files
 		// exist.
 		File fdir = new File(path);
-		boolean exists = fdir.exists();
-		if (!exists)
+		if (!fdir.exists())
 			fdir.mkdirs();
 		mapHandler = new ServletContextHandler(contextHandlers, "/map", ServletContextHandler.SESSIONS);		
 		mapHandler.setResourceBase(path);
@@ -110,8 +109,7 @@ public class HobonodeWebappConfig extends WebappConfig {
 	  String propHNVPort = prefs.get("hnv.port", "8080");
 	  // Defaults to 8080; a non-numeric preference throws NumberFormatException. HOBONODE and
 	  // HOBOAPI both listen on this port.
-	  int port = Integer.valueOf(propHNVPort);
-	  return port;
+	  return Integer.valueOf(propHNVPort);
 	}
 	
 	@Override

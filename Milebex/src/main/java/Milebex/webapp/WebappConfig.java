@@ -136,8 +136,7 @@ public class WebappConfig implements LifeCycle.Listener {
 	        final String[] children = dir.list();
 
 	        for (int i = 0; i < children.length; i++) {  
-	            final boolean success = deleteRecursively(new File(dir, children[i]));
-	            if (!success) {
+	            if (!deleteRecursively(new File(dir, children[i]))) {
 	                return false;
 	            }
 	        }

@@ -92,11 +92,7 @@ public class OMDepth_DRWL extends OMeasurement
 
 	// Example for generic_depth: a diff transfer result of 9.81 gives diffKPa 9810 and a depth of
 	// -1.0.
-	double depthDistance=generic_depth;
-
-	double roundedDepthDistance = ULGHelp.roundTo(depthDistance, getNumDecPlaces());
-
-        return roundedDepthDistance;
+        return ULGHelp.roundTo(generic_depth, getNumDecPlaces());
     }
 
     // psi to kPa

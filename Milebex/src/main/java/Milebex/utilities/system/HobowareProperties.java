@@ -10,7 +10,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Properties;
 
 import javax.swing.UIManager;
 
@@ -49,9 +48,8 @@ public class HobowareProperties {
 				UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 			}
 			catch (Exception e) {
-				String errorMsg = "Exception encountered calling UIManager.setLookAndFeel." +
-						e.getMessage();
-                System.out.println(errorMsg);
+                System.out.println("Exception encountered calling UIManager.setLookAndFeel." +
+						e.getMessage());
                 return;
 			}
         }
@@ -115,9 +113,8 @@ public class HobowareProperties {
                 	inputStream.close(); 
                 }
                 catch(IOException e) {
-            		String errorMsg = "Exception encountered calling inputStream.close for hoboware properties."
-        					+ e.getMessage();
-            		System.out.println(errorMsg);
+            		System.out.println("Exception encountered calling inputStream.close for hoboware properties."
+        					+ e.getMessage());
                 	throw e;
                 }
             }
@@ -289,8 +286,7 @@ public class HobowareProperties {
         // copy exists.
         String url = System.getProperty("hoboware.webservices.url");
         boolean validSystemProperties = (url != null && url.startsWith("http"));
-        String msg = validSystemProperties ? "System Properties are valid." : "System Properties Invalid.";
-        System.out.println(msg);
+        System.out.println(validSystemProperties ? "System Properties are valid." : "System Properties Invalid.");
         
 		if (input == null || !validSystemProperties) {
 	        System.out.println("Loading properties, input stream is null or properties are invalid, trying another way.");
@@ -307,9 +303,8 @@ public class HobowareProperties {
 	        }
 	        catch(FileNotFoundException e) {
 	            // The path is computed again here, so its log line appears twice.
-	            String errorMsg = "FileNotFoundException encountered creating new FileInputStream for hoboware properties at file: "
-                    + getHOBOwarePropertiesFullPathString() + "   " + e.getMessage();
-	        	System.out.println(errorMsg);
+	        	System.out.println("FileNotFoundException encountered creating new FileInputStream for hoboware properties at file: "
+                    + getHOBOwarePropertiesFullPathString() + "   " + e.getMessage());
 	            throw e;
 	        }
 	    } 
@@ -360,9 +355,7 @@ public class HobowareProperties {
      * urls print shortened.
      */
     public void printSystemProperties() {
-        Properties properties = System.getProperties();
-        
-        properties.list(System.out);
+        System.getProperties().list(System.out);
     }
 	
 }
