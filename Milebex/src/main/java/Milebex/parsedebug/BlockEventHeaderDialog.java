@@ -38,7 +38,7 @@ public class BlockEventHeaderDialog extends ODialog {
         super(owner, "Block Event Header", true);
 
         JPanel contentPanel = new JPanel(new BorderLayout(0, 8));
-        contentPanel.setBorder(new EmptyBorder(12, 12, 12, 12));
+        contentPanel.setBorder(new EmptyBorder(TOP, LEFT, BOTTOM, RIGHT));
 
         JPanel blockPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
         blockPanel.add(new JLabel("Block number:"));

@@ -166,7 +166,7 @@ public class SampleDataDialog extends ODialog {
 
         //======== contentPanel ========
         {
-            contentPanel.setBorder(new EmptyBorder(12, 12, 12, 12));
+            contentPanel.setBorder(new EmptyBorder(TOP, LEFT, BOTTOM, RIGHT));
             contentPanel.setMaximumSize(new Dimension(500, 400));
             contentPanel.setPreferredSize(new Dimension(550, 350));
             contentPanel.setLayout(new BorderLayout());

@@ -663,7 +663,7 @@ public class ViewEventDialog extends ODialog
 
 		getContentPane().setLayout(new BorderLayout());
 
-		contentPanel.setBorder(new EmptyBorder(12, 12, 12, 12));
+		contentPanel.setBorder(new EmptyBorder(TOP, LEFT, BOTTOM, RIGHT));
 		contentPanel.setMaximumSize(new Dimension(603, 673));
 		contentPanel.setLayout(new BorderLayout());
 

@@ -284,11 +284,11 @@ public class PieChartPanel extends JPanel {
             zoomOutMenu.add(zoomOutBoth);
             zoomOutMenu.addSeparator();
             JMenuItem zoomOutDomain = new JMenuItem("Domain_Axis");
-            zoomOutDomain.setActionCommand("ZOOM_DOMAIN_BOTH");
+            zoomOutDomain.setActionCommand(ChartPanel.ZOOM_OUT_DOMAIN_COMMAND);
             zoomOutDomain.addActionListener(this.chartPanel);
             zoomOutMenu.add(zoomOutDomain);
             JMenuItem zoomOutRange = new JMenuItem("Range_Axis");
-            zoomOutRange.setActionCommand("ZOOM_RANGE_BOTH");
+            zoomOutRange.setActionCommand(ChartPanel.ZOOM_OUT_RANGE_COMMAND);
             zoomOutRange.addActionListener(this.chartPanel);
             zoomOutMenu.add(zoomOutRange);
             result.add(zoomOutMenu);

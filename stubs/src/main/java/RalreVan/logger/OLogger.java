@@ -138,7 +138,7 @@ public class OLogger
     /** True when the block's last two bytes hold the sum of its other bytes. */
     public static boolean checksumOk(byte[] block)
     {
-        int stored = ((block[BLOCK_SIZE - 2] & 0xFF) << 8) | (block[BLOCK_SIZE - 1] & 0xFF);
+        int stored = ((block[BLOCK_SIZE - CHECKSUM_BYTES] & 0xFF) << 8) | (block[BLOCK_SIZE - 1] & 0xFF);
         return stored == checksum(block);
     }
 
@@ -370,7 +370,7 @@ public class OLogger
             put(firstSample < 0 ? samplesWritten : firstSample, 32);
             put(records, 8);
             int sum = checksum(block);
-            block[BLOCK_SIZE - 2] = (byte) (sum >> 8);
+            block[BLOCK_SIZE - CHECKSUM_BYTES] = (byte) (sum >> 8);
             block[BLOCK_SIZE - 1] = (byte) sum;
             out.write(block, 0, BLOCK_SIZE);
             block = new byte[BLOCK_SIZE];
