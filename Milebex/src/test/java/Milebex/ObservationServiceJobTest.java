@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J4, a text file from the observation web service, from the window's File menu. The stand-in
+ * A text file from the observation web service, from the window's File menu. The stand-in
  * service runs on a free port of this machine with accounts and files in a temp folder, and the
  * files land in a temp folder given as xls_directory.
  */
@@ -44,7 +44,7 @@ public class ObservationServiceJobTest {
 
     @Before
     public void setUp() throws Exception {
-        File data = Files.createTempDirectory("j9-mrd").toFile();
+        File data = Files.createTempDirectory("milebex-mrd").toFile();
         write(new File(data, "accounts.properties"), "demo=demo-password\nnodevices=other-password\n");
         write(new File(data, "devices.properties"), "20400512=demo\n20400513=demo\n");
         new File(data, "files").mkdir();
@@ -54,7 +54,7 @@ public class ObservationServiceJobTest {
         System.setProperty("hoboware.webservices.url",
                 service.start(System.getProperty("mrdservice.host", "127.0.0.1"), 0));
 
-        xlsDirectory = Files.createTempDirectory("j9-xls").toFile();
+        xlsDirectory = Files.createTempDirectory("milebex-xls").toFile();
         w = new JobWindow();
         w.prefs.put("xls_directory", xlsDirectory.getPath() + File.separator);
     }

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J1, readout of the USB logger, and J2, its forced offload, from the window's Device menu.
+ * Readout of the USB logger and its forced offload, from the window's Device menu.
  */
 public class ReadoutJobTest {
 

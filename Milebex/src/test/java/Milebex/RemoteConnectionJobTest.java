@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J3, the remote connection readout over the simulated serial ports, from the window's Device menu.
+ * The remote connection readout over the simulated serial ports, from the window's Device menu.
  */
 public class RemoteConnectionJobTest {
 
@@ -85,7 +85,7 @@ public class RemoteConnectionJobTest {
         click("Close Port");
         waitForLog("Closed port.\n");
 
-        File dump = new File(Files.createTempDirectory("j9-console").toFile(), "console.txt");
+        File dump = new File(Files.createTempDirectory("milebex-console").toFile(), "console.txt");
         SwingUtilities.invokeLater(() -> button(dialog.getContentPane(), "Dump to File").doClick());
         final JFileChooser chooser = shown(JFileChooser.class);
         onEdt(() -> {

@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J16, the window's Revert button.
+ * The window's Revert button.
  */
 public class RevertJobTest {
 

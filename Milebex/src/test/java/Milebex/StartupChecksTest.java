@@ -18,7 +18,7 @@ import org.apache.log4j.RollingFileAppender;
 import org.junit.Test;
 
 /**
- * J13 and J14: the logging set-up and the Java version check of the start.
+ * The logging set-up and the Java version check of the start.
  */
 public class StartupChecksTest {
 

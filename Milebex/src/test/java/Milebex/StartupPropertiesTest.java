@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * J11 and J12: the brand and app properties as the start loads them.
+ * The brand and app properties as the start loads them.
  */
 public class StartupPropertiesTest {
 

@@ -44,7 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J6, the web apps in the embedded server, and J5, the RX3000 manager page. The WARs are read from
+ * The web apps in the embedded server and the RX3000 manager page. The WARs are read from
  * stubs/target/webapps (the stubs module builds them before this module's tests); user.home is a
  * temp folder and hnv.port a free port.
  */
@@ -73,7 +73,7 @@ public class WebappsJobTest {
         savedHome = System.getProperty("user.home");
         savedDir = System.getProperty("user.dir");
         savedPrefs = HOBOware.m_UserPrefs;
-        home = Files.createTempDirectory("j8-home").toFile();
+        home = Files.createTempDirectory("milebex-home").toFile();
         System.setProperty("user.home", home.getPath());
         System.setProperty("user.dir", WARS.getCanonicalPath());
         HOBOware.m_UserPrefs = Preferences.userRoot().node("milebex-webapps-test");

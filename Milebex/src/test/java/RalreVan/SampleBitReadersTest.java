@@ -8,7 +8,7 @@ import java.math.BigInteger;
 import org.junit.Test;
 
 /**
- * The bit readers that feed the parse-debug dialogs (J7, J8): most significant bit first, across
+ * The bit readers that feed the parse-debug dialogs: most significant bit first, across
  * byte edges and up to the end of the data.
  */
 public class SampleBitReadersTest {

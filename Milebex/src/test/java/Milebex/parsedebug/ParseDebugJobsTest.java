@@ -31,7 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J7, J8, J9: the Debug menu walks the simulated USB logger through the parse-debug dialogs; then
+ * The Debug menu walks the simulated USB logger through the parse-debug dialogs; then
  * the stop rules and the event parse they rest on.
  */
 public class ParseDebugJobsTest {

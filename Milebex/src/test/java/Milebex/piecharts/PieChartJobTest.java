@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J10: the pie chart panel, built directly (in the window it stays behind hoboware.enable.piecharts).
+ * The pie chart panel, built directly (in the window it stays behind hoboware.enable.piecharts).
  */
 public class PieChartJobTest {
 

@@ -9,7 +9,7 @@ import RalreVan.measurement.pressure.OMDiffPressure_Float;
 import org.junit.Test;
 
 /**
- * J15: unit conversions, rounding, the -888.88 marker and working ranges of the measurements.
+ * Unit conversions, rounding, the -888.88 marker and working ranges of the measurements.
  */
 public class MeasurementUnitsTest {
 
