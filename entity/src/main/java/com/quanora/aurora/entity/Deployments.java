@@ -961,7 +961,7 @@ public class Deployments implements Serializable {
         String result = "";
 
         if (getConfigurationMap().get(OnsetEntityEnums.ConfigurationTypes.FILE_PREFIX.getId()) != null) {
-            return (String) getConfigurationMap().get(OnsetEntityEnums.ConfigurationTypes.FILE_PREFIX.getId());
+            return getConfigurationMap().get(OnsetEntityEnums.ConfigurationTypes.FILE_PREFIX.getId());
         }
 
         return result;
@@ -1003,7 +1003,7 @@ public class Deployments implements Serializable {
         String result = "";
 
         if (getConfigurationMap().get(OnsetEntityEnums.ConfigurationTypes.DESCRIPTION.getId()) != null) {
-            return (String) getConfigurationMap().get(OnsetEntityEnums.ConfigurationTypes.DESCRIPTION.getId());
+            return getConfigurationMap().get(OnsetEntityEnums.ConfigurationTypes.DESCRIPTION.getId());
         }
 
         return result;
@@ -1042,7 +1042,7 @@ public class Deployments implements Serializable {
 
         int connectionModeId = -1;
         if (getConfigurationMap().get(OnsetEntityEnums.ConfigurationTypes.CONNECTION_MODE.getId()) != null) {
-            connectionModeId = new Integer((String) getConfigurationMap().get(
+            connectionModeId = new Integer(getConfigurationMap().get(
                     OnsetEntityEnums.ConfigurationTypes.CONNECTION_MODE.getId()));
         }
 
@@ -1074,7 +1074,7 @@ public class Deployments implements Serializable {
     public OnsetEntityEnums.ReadoutType getReadoutType() {//default to readout type none
         int readoutTypeId = -1;
         if (getConfigurationMap().get(OnsetEntityEnums.ConfigurationTypes.READOUT_TYPE.getId()) != null) {
-            readoutTypeId = new Integer((String) getConfigurationMap().get(
+            readoutTypeId = new Integer(getConfigurationMap().get(
                     OnsetEntityEnums.ConfigurationTypes.READOUT_TYPE.getId()));
         }
 

@@ -104,7 +104,7 @@ public class AlarmConditionsFacade extends FacadeBase
 			if ( alarmCondition.getId() != null)
 			{								
 				em.getTransaction().begin();
-				alarmCondition = (AlarmConditions)em.merge(alarmCondition);
+				alarmCondition = em.merge(alarmCondition);
 				em.getTransaction().commit();
 			}
 			else

@@ -56,7 +56,7 @@ public class AlarmLogConditionsFacade extends FacadeBase
 			if ( alarmLogCondition.getId() != null)
 			{								
 				em.getTransaction().begin();
-				alarmLogCondition = (AlarmLogConditions)em.merge(alarmLogCondition);
+				alarmLogCondition = em.merge(alarmLogCondition);
 				em.getTransaction().commit();
 			}
 			else

@@ -339,7 +339,7 @@ public class ConfigurationsFacade extends FacadeBase {
 		try {
 			// Only the first active deployment for the serial number is used. Any failure leaves
 			// deploymentId at 0, and the configuration updates then run against deployment_id 0.
-			Deployments deployment = (Deployments)
+			Deployments deployment =
 				df.findActiveBySerialNumber(serialNumber).get(0);
 			deploymentId = deployment.getId();
 		} catch (Exception e) {}
@@ -594,7 +594,7 @@ public class ConfigurationsFacade extends FacadeBase {
 			if (!alreadySaved.contains(key)) {
 				Configurations c;
 				// New rows start active, and the null id makes save persist rather than merge.
-				c = new Configurations(null, (String) configMap.get(key),
+				c = new Configurations(null, configMap.get(key),
 						(short) 1);
 				c.setDeploymentId(deployment);
 				c.setConfigurationTypeId(new ConfigurationTypes(key));

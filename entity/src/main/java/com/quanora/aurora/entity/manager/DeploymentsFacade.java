@@ -703,7 +703,7 @@ public class DeploymentsFacade extends FacadeBase {
             List<Deployments> list = q.getResultList();
             Deployments dep = null;
             if (list != null && !list.isEmpty()) {
-                dep = (Deployments) list.get(0);
+                dep = list.get(0);
             }
             if (dep == null) {
                 return null;
@@ -1209,7 +1209,7 @@ public class DeploymentsFacade extends FacadeBase {
         if(deviceSensors!=null && !deviceSensors.isEmpty())
         {
             for(DeviceSensors deviceSensor : deviceSensors){
-                deviceSensor.setObservationsEtlCollection((List<ObservationsEtl>)etlCollectionMap.get(deviceSensor.getId()));
+                deviceSensor.setObservationsEtlCollection(etlCollectionMap.get(deviceSensor.getId()));
             }
         }
     }

@@ -205,7 +205,7 @@ public class ObservationOutFacade extends FacadeBase {
 			q.setParameter(3, batchNumber);
 			q.setParameter(4, oldStatus); 
 			
-			count =  (Integer)q.executeUpdate(); 
+			count =  q.executeUpdate(); 
 			
 			em.getTransaction().commit();
 
@@ -251,7 +251,7 @@ public class ObservationOutFacade extends FacadeBase {
 			q.setParameter("batchNumber", batchNumber);
 			q.setParameter("observations", observations);
 			
-			count =  (Integer)q.executeUpdate(); 
+			count =  q.executeUpdate(); 
 			
 			em.getTransaction().commit();
 
@@ -294,7 +294,7 @@ public class ObservationOutFacade extends FacadeBase {
 
 			q.setParameter(1, batchNumber);
 			
-			count =  (Integer)q.executeUpdate(); 
+			count =  q.executeUpdate(); 
 			
 			em.getTransaction().commit();
 
@@ -607,7 +607,7 @@ public class ObservationOutFacade extends FacadeBase {
 			Calendar startCal = Calendar.getInstance();
 			
 			if(observation.getId() != null) {
-				observation = (ObservationOut)em.merge(observation);
+				observation = em.merge(observation);
 			}
 			else {
 				em.persist(observation);

@@ -176,7 +176,7 @@ public class ObservationsEtlFacade extends FacadeBase {
 		// the argument is persisted.
 		try {
 			if(observation.getId() != null) {
-				observation = (ObservationsEtl)em.merge(observation);
+				observation = em.merge(observation);
 			}
 			else {
 				em.persist(observation);

@@ -251,7 +251,7 @@ public class ProductMeasuresFacade extends FacadeBase
     	
     	// Example: low 0, high 100, bitSize 8 gives 2^8 = 256 steps, so delta = 100/256 ≈ 0.39.
     	// Since 0.39 >= 10^-1, the result is 1.
-    	double numSamples = java.lang.Math.pow(2d, (double) bitSize);
+    	double numSamples = java.lang.Math.pow(2d, bitSize);
     	// abs makes the order of the two limits irrelevant.
     	double delta =  java.lang.Math.abs( (userHigh - userLow) / numSamples);
     	//This makes the base precision 0 by default.

@@ -57,7 +57,7 @@ public class SessionsFacade extends FacadeBase {
                 em.getTransaction().begin();
                 // merge returns a managed copy rather than changing the argument. Reassigning
                 // means the caller gets the state that was committed.
-                session = (Sessions) em.merge(session);
+                session = em.merge(session);
                 em.getTransaction().commit();
             } else {
                 em.getTransaction().begin();

@@ -95,10 +95,10 @@ public class UnitConversionCoefficientsFacade extends FacadeBase {
                  double[][] lines= new double[2][2];
                  // Each value is cast to Double. A column returned as another numeric type would
                  // throw here and end in the generic handler.
-                 lines[0][0] = (Double)results.get(0);
-                 lines[0][1] = (Double)results.get(1);
-                 lines[1][0] = (Double)results.get(2);
-                 lines[1][1] = (Double)results.get(3);
+                 lines[0][0] = results.get(0);
+                 lines[0][1] = results.get(1);
+                 lines[1][0] = results.get(2);
+                 lines[1][1] = results.get(3);
                  conversionCoefficients.add(lines[0]);
                  conversionCoefficients.add(lines[1]);
               }else{

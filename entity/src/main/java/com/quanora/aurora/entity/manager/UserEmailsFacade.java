@@ -90,7 +90,7 @@ public class UserEmailsFacade extends FacadeBase {
             if (userEmail.getId() != null)
             {
                 em.getTransaction().begin();
-                userEmail = (UserEmails) em.merge(userEmail);
+                userEmail = em.merge(userEmail);
                 em.getTransaction().commit();
             }
             else {

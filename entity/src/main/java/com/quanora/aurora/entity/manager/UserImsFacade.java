@@ -52,7 +52,7 @@ public class UserImsFacade extends FacadeBase {
                 em.getTransaction().begin();
                 // Only the merged instance carries the committed state; the object passed in stays
                 // detached.
-                userIm = (UserIms) em.merge(userIm);
+                userIm = em.merge(userIm);
                 em.getTransaction().commit();
             }
             else

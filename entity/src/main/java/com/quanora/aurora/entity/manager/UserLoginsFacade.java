@@ -43,7 +43,7 @@ public class UserLoginsFacade extends FacadeBase {
         try {
             if (userLogin.getId() != null) {
                 em.getTransaction().begin();
-                userLogin = (UserLogins) em.merge(userLogin);
+                userLogin = em.merge(userLogin);
                 em.getTransaction().commit();
             } else {
                 em.getTransaction().begin();

@@ -194,7 +194,7 @@ public class UserMapsFacade extends FacadeBase {
         try {
             if (userMap.getId() != null) {
                 em.getTransaction().begin();
-                userMap = (UserMaps) em.merge(userMap);
+                userMap = em.merge(userMap);
                 em.getTransaction().commit();
             } else {
                 em.getTransaction().begin();
@@ -234,7 +234,7 @@ public class UserMapsFacade extends FacadeBase {
             Calendar startCal = Calendar.getInstance();
             em = EntityManagerHelper.createEntityManager();
             em.getTransaction().begin();
-            userMap = (UserMaps) em.merge(userMap);
+            userMap = em.merge(userMap);
             em.remove(userMap);
             em.getTransaction().commit();
             Calendar endCal = Calendar.getInstance();

@@ -60,7 +60,7 @@ public class UserPreferencesFacade extends FacadeBase {
             if (userPreference.getId() != null)
             {
                 em.getTransaction().begin();
-                userPreference = (UserPreferences) em.merge(userPreference);
+                userPreference = em.merge(userPreference);
                 em.getTransaction().commit();
             }
             else {

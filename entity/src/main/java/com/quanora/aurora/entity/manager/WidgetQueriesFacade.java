@@ -43,7 +43,7 @@ public class WidgetQueriesFacade extends FacadeBase {
 		try {
 			if (widgetQuery.getId() != null) {
 				em.getTransaction().begin();
-				widgetQuery = (WidgetQueries) em.merge(widgetQuery);
+				widgetQuery = em.merge(widgetQuery);
 				em.getTransaction().commit();
 			} else {
 				em.getTransaction().begin();

@@ -42,7 +42,7 @@ public class WidgetQueryTypesFacade extends FacadeBase {
         try {
             if (widgetQueryType.getId() != null) {
                 em.getTransaction().begin();
-                widgetQueryType = (WidgetQueryTypes) em.merge(widgetQueryType);
+                widgetQueryType = em.merge(widgetQueryType);
                 em.getTransaction().commit();
             } else {
                 em.getTransaction().begin();

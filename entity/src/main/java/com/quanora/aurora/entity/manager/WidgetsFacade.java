@@ -85,7 +85,7 @@ public class WidgetsFacade extends FacadeBase {
 		try {
 			if (widget.getId() != null) {
 				em.getTransaction().begin();
-				widget = (Widgets) em.merge(widget);
+				widget = em.merge(widget);
 				em.getTransaction().commit();
 			} else {
 				em.getTransaction().begin();
