@@ -452,9 +452,9 @@ public class DeviceSensors implements Serializable {
     // active series the choice follows load order. Returns null when none is active or the
     // collection is null.
     public ScaledSeries getScalingConfig(){
-        List<ScaledSeries> actvieScaledSeriesCollection = getActiveScaledSeriesCollection();
-        if(actvieScaledSeriesCollection != null && actvieScaledSeriesCollection.size() > 0){
-            return actvieScaledSeriesCollection.get(0);
+        List<ScaledSeries> activeScaledSeriesCollection = getActiveScaledSeriesCollection();
+        if(activeScaledSeriesCollection != null && activeScaledSeriesCollection.size() > 0){
+            return activeScaledSeriesCollection.get(0);
         }
         return null;
     }

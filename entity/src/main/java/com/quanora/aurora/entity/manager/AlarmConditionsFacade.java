@@ -93,9 +93,8 @@ public class AlarmConditionsFacade extends FacadeBase
 		}
 	}
 	
-	public AlarmConditions save(AlarmConditions param)
+	public AlarmConditions save(AlarmConditions alarmCondition)
 	{
-		AlarmConditions alarmCondition = param;
 		EntityManager em = EntityManagerHelper.createEntityManager();
 		try
 		{			

@@ -21,8 +21,8 @@ public class AlarmLogConditionsFacade extends FacadeBase
 			em = EntityManagerHelper.createEntityManager();
 			Query q = em.createNamedQuery("AlarmLogConditions.findById");
 			q.setParameter("id", id);
-			AlarmLogConditions alarmLog = (AlarmLogConditions)q.getSingleResult();
-			return alarmLog;
+			AlarmLogConditions alarmLogCondition = (AlarmLogConditions)q.getSingleResult();
+			return alarmLogCondition;
 		}
 		catch (NoResultException nre)
 		{
@@ -45,9 +45,8 @@ public class AlarmLogConditionsFacade extends FacadeBase
 		}
 	}
 	
-	public AlarmLogConditions save(AlarmLogConditions param)
+	public AlarmLogConditions save(AlarmLogConditions alarmLogCondition)
 	{
-		AlarmLogConditions alarmLogCondition = param;
 		EntityManager em = EntityManagerHelper.createEntityManager();
 		try
 		{			

@@ -55,9 +55,8 @@ public class AlarmLogsFacade extends FacadeBase
 		}
 	}
 	
-	public AlarmLogs save(AlarmLogs param)
+	public AlarmLogs save(AlarmLogs alarmLog)
 	{
-		AlarmLogs alarmLog = param;
 		EntityManager em = EntityManagerHelper.createEntityManager();
 		try
 		{			
@@ -188,7 +187,7 @@ public class AlarmLogsFacade extends FacadeBase
 	}
 
 	@SuppressWarnings("unchecked")
-	public Date getMaxTrippedAlarmLogById(int alarmLogId) throws Exception
+	public Date getMaxTrippedAlarmLogById(int alarmId) throws Exception
 	{
 		EntityManager em = null;
 		try
@@ -199,7 +198,7 @@ public class AlarmLogsFacade extends FacadeBase
 			// alarm_id.
 			String query = "select max(alarm_at) from alarm_logs where alarm_id = ? and alarm_reason like 'Tripped%'";
 			Query q = em.createNativeQuery(query);
-			q.setParameter(1, alarmLogId);			
+			q.setParameter(1, alarmId);			
 			// The cast holds only while the driver returns alarm_at as a java.util.Date subtype
 			// such as java.sql.Timestamp.
 			Date returnValue = (Date)q.getSingleResult();
@@ -227,7 +226,7 @@ public class AlarmLogsFacade extends FacadeBase
 	}
 
 	@SuppressWarnings("unchecked")
-	public Date getMaxClearedAlarmLogById(int alarmLogId) throws Exception
+	public Date getMaxClearedAlarmLogById(int alarmId) throws Exception
 	{
 		EntityManager em = null;
 		try
@@ -237,7 +236,7 @@ public class AlarmLogsFacade extends FacadeBase
 			// exist.
 			String query = "select max(alarm_at) from alarm_logs where alarm_id = ? and alarm_reason like 'Cleared%'";
 			Query q = em.createNativeQuery(query);
-			q.setParameter(1, alarmLogId);			
+			q.setParameter(1, alarmId);			
 			Date returnValue = (Date)q.getSingleResult();
 			return returnValue;
 		}

@@ -57,9 +57,9 @@ public class AlarmsFacade extends FacadeBase {
             
             Calendar end = Calendar.getInstance();
             
-            long elaspedTime = end.getTimeInMillis()-start.getTimeInMillis();
+            long elapsedTime = end.getTimeInMillis()-start.getTimeInMillis();
             
-            log.info("Query Elasped Time: " + elaspedTime + " ms");
+            log.info("Query Elasped Time: " + elapsedTime + " ms");
 
             return alarm;
 
@@ -337,9 +337,9 @@ public class AlarmsFacade extends FacadeBase {
 
             Calendar end = Calendar.getInstance();
             
-			long elaspedTime = end.getTimeInMillis()-start.getTimeInMillis();
+			long elapsedTime = end.getTimeInMillis()-start.getTimeInMillis();
 			
-			log.info("Query Elasped Time: " + elaspedTime + " ms");
+			log.info("Query Elasped Time: " + elapsedTime + " ms");
 			
             return alarm;
 
@@ -594,11 +594,10 @@ public class AlarmsFacade extends FacadeBase {
             List<Integer> results = (List<Integer>)q.getResultList();
 
             if (results != null) {
-                // Here id is the list index, not an alarm id. An alarm with several
-                // missed-connection conditions appears once per condition and is cleared that many
-                // times. Each clear is its own transaction.
-                for (int id=0; id<results.size(); id++) {
-                	clearMCAlarm(results.get(id));
+                // An alarm with several missed-connection conditions appears once per condition
+                // and is cleared that many times. Each clear is its own transaction.
+                for (int i=0; i<results.size(); i++) {
+                	clearMCAlarm(results.get(i));
                 }
             }
 

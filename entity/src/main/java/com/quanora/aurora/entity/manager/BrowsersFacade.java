@@ -56,30 +56,30 @@ public class BrowsersFacade extends FacadeBase
      *            The Browser object to persist.
      * @return the saved Browser
      */
-    public Browsers save(Browsers x) {
+    public Browsers save(Browsers browser) {
 
         EntityManager em = EntityManagerHelper.createEntityManager();
 
         try {
 
-        	// After an update, the managed copy returned by merge replaces x. Callers must use the
+        	// After an update, the managed copy returned by merge replaces the argument. Callers must use the
         	// returned object, not the one they passed in. Unlike the alarm save, the state is not
         	// refreshed after commit.
-        	if (x.getId() != null) {
+        	if (browser.getId() != null) {
 
                 em.getTransaction().begin();
-                x = em.merge(x);
+                browser = em.merge(browser);
                 em.getTransaction().commit();
 
             } else {
 
                 em.getTransaction().begin();
-                em.persist(x);
+                em.persist(browser);
                 em.getTransaction().commit();
 
             }
 
-            return x;
+            return browser;
 
         } catch (Exception e) {
 

@@ -51,7 +51,7 @@ public class ClickTrackersFacade extends FacadeBase {
      *            The ClickTracker object to persist.
      * @return the saved ClickTracker
      */
-    public ClickTrackers save(ClickTrackers x) {
+    public ClickTrackers save(ClickTrackers clickTracker) {
 
         EntityManager em = EntityManagerHelper.createEntityManager();
 
@@ -59,21 +59,21 @@ public class ClickTrackersFacade extends FacadeBase {
 
         	// For an existing tracker, the managed copy from merge is returned, not the argument.
         	// A new tracker is persisted and returned as the same instance.
-        	if (x.getId() != null) {
+        	if (clickTracker.getId() != null) {
 
                 em.getTransaction().begin();
-                x = em.merge(x);
+                clickTracker = em.merge(clickTracker);
                 em.getTransaction().commit();
 
             } else {
 
                 em.getTransaction().begin();
-                em.persist(x);
+                em.persist(clickTracker);
                 em.getTransaction().commit();
 
             }
 
-            return x;
+            return clickTracker;
 
         } catch (Exception e) {
 

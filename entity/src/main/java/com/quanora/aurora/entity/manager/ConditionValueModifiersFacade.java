@@ -184,9 +184,9 @@ public class ConditionValueModifiersFacade extends FacadeBase {
 		try {
 			if (conditionValueModifier.getId() != null) {
 				em.getTransaction().begin();
-				ConditionValueModifiers relations = em.merge(conditionValueModifier);
+				ConditionValueModifiers mergedModifier = em.merge(conditionValueModifier);
 				em.getTransaction().commit();
-				return relations;
+				return mergedModifier;
 			} else {
 				em.getTransaction().begin();
 				em.persist(conditionValueModifier);

@@ -67,9 +67,9 @@ public class ConfigurationTypesFacade extends FacadeBase {
 		try {
 			if (configurationType.getId() != null) {
 				em.getTransaction().begin();
-				ConfigurationTypes equipment = em.merge(configurationType);
+				ConfigurationTypes mergedType = em.merge(configurationType);
 				em.getTransaction().commit();
-				return equipment;
+				return mergedType;
 			} else {
 				em.getTransaction().begin();
 				em.persist(configurationType);

@@ -24,8 +24,8 @@ public class IntervalTypesFacade extends FacadeBase {
 			em = EntityManagerHelper.createEntityManager();
 			Query q = em.createNamedQuery("IntervalTypes.findById");
 			q.setParameter("id", id);
-			IntervalTypes outputType = (IntervalTypes)q.getSingleResult();
-			return outputType;
+			IntervalTypes intervalType = (IntervalTypes)q.getSingleResult();
+			return intervalType;
 		} catch (NoResultException nre) {
 			throw nre;
 		} catch (Exception e) {

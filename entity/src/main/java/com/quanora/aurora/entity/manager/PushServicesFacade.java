@@ -25,8 +25,8 @@ public class PushServicesFacade extends FacadeBase {
 			q.setParameter("id", id);
 			// A NoResultException passes straight through to the caller; other failures go to
 			// handleRuntimeException.
-			PushServices serviceLevel = (PushServices) q.getSingleResult();
-			return serviceLevel;
+			PushServices pushService = (PushServices) q.getSingleResult();
+			return pushService;
 		}
 		catch (NoResultException nre) {
 			throw nre;
@@ -56,8 +56,8 @@ public class PushServicesFacade extends FacadeBase {
 			q.setParameter("description", description);
 			// More than one row with this description makes getSingleResult throw
 			// NonUniqueResultException, which is handled as a generic failure.
-			PushServices serviceLevel = (PushServices) q.getSingleResult();
-			return serviceLevel;
+			PushServices pushService = (PushServices) q.getSingleResult();
+			return pushService;
 		}
 		catch (NoResultException nre) {
 			throw nre;

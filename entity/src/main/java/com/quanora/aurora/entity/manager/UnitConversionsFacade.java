@@ -159,11 +159,11 @@ public class UnitConversionsFacade extends FacadeBase {
                 // Rows fill the slots in the order the database returns them; the query sets no
                 // order.
                 int i = 0;
-                for (Integer precisionMultipler : qResults) {
+                for (Integer precisionMultiplier : qResults) {
                    if (i >= result.length) {
                       break;
                    }
-                   result[i] = precisionMultipler;
+                   result[i] = precisionMultiplier;
                    i++;
                 }
              }
