@@ -68,12 +68,12 @@ public class CtlPlotAggregationFacade extends FacadeBase {
 			em.getTransaction().begin();
 			// "for update" locks the selected rows until commit, so a concurrent caller cannot
 			// claim the same sensors. It needs the transaction begun above.
-			String query1 = "select sensor_key, batch_name, batch_status, created_at, last_agg_time, last_dw_measurement_time "
+			String selectQuery = "select sensor_key, batch_name, batch_status, created_at, last_agg_time, last_dw_measurement_time "
 					+ "from ctl_plot_aggregation where batch_status=0 and last_dw_measurement_time>=DATE_SUB(now(), INTERVAL 1 MONTH) "
 					+ "and (last_agg_time is null or last_agg_time<last_dw_measurement_time) limit ? for update";
-			Query q1 = em.createNativeQuery(query1, CtlPlotAggregation.class);
-			q1.setParameter(1, maxResults);
-			sensors = q1.getResultList();
+			Query select = em.createNativeQuery(selectQuery, CtlPlotAggregation.class);
+			select.setParameter(1, maxResults);
+			sensors = select.getResultList();
 			// The update is skipped when nothing was selected, so the IN clause never gets an
 			// empty list.
 			if (sensors.size() > 0) {
@@ -81,8 +81,8 @@ public class CtlPlotAggregationFacade extends FacadeBase {
 				for (CtlPlotAggregation ctl : sensors)
 					sensorKeys.add(ctl.getSensorKey());
 				// Only rows still at status 0 move to status 1.
-				String query2 = "update CtlPlotAggregation c set c.batchStatus=1, c.batchName=:batchName, c.updatedAt=:updatedAt where c.batchStatus=0 and c.sensorKey in :sensorKeys";
-				Query q = em.createQuery(query2);
+				String claimQuery = "update CtlPlotAggregation c set c.batchStatus=1, c.batchName=:batchName, c.updatedAt=:updatedAt where c.batchStatus=0 and c.sensorKey in :sensorKeys";
+				Query q = em.createQuery(claimQuery);
 				q.setParameter("batchName", batchName);
 				q.setParameter("sensorKeys", sensorKeys);
 				q.setParameter("updatedAt", new Date());

@@ -321,20 +321,20 @@ public class SensorsFacade extends FacadeBase
       // Conditions and actions are switched off before their alarm row. A NoResultException from
       // the alarm lookup means there are no alarms, and only the alarm step is skipped.
       if (updateAlarms){
-         String query1 =  "update AlarmConditions ac set ac.isActive = 0 where ac.alarmId.id = :alarmId";
-         String query2 =  "update AlarmActions aa set aa.isActive = 0 where aa.alarmId.id = :alarmId";
-         String query3 =  "update alarms set is_active = 0, written_to_device = 0, input_order = null where id = ?";
+         String deactivateConditionsQuery =  "update AlarmConditions ac set ac.isActive = 0 where ac.alarmId.id = :alarmId";
+         String deactivateActionsQuery =  "update AlarmActions aa set aa.isActive = 0 where aa.alarmId.id = :alarmId";
+         String deactivateAlarmQuery =  "update alarms set is_active = 0, written_to_device = 0, input_order = null where id = ?";
 
          for (Integer alarmId : alarmIds){
-            Query q = em.createQuery(query1);
+            Query q = em.createQuery(deactivateConditionsQuery);
             q.setParameter("alarmId", alarmId);
             q.executeUpdate();
             
-            q = em.createQuery(query2);
+            q = em.createQuery(deactivateActionsQuery);
             q.setParameter("alarmId", alarmId);
             q.executeUpdate();
             
-            q = em.createNativeQuery(query3);
+            q = em.createNativeQuery(deactivateAlarmQuery);
             q.setParameter(1, alarmId);
             q.executeUpdate();
 
