@@ -237,8 +237,7 @@ public class ConfigurationsFacade extends FacadeBase {
 				q.setParameter(1, deployment.getId());
 				q.setParameter(2, eofConfTypeId);
 				q.setParameter(3, lastEofConfiguration.getValue());
-				// created_by is the literal 1, the same value as DEFAULT_USER_ID.
-				q.setParameter(4, 1);
+				q.setParameter(4, DEFAULT_USER_ID);
 				q.setParameter(5, new Timestamp(Calendar.getInstance()
 					.getTimeInMillis()));
 				// A native insert bypasses the persistence context, so the deployment's
@@ -283,7 +282,7 @@ public class ConfigurationsFacade extends FacadeBase {
 			q.setParameter(1, lastEofConfiguration.getValue());
 			q.setParameter(2, new Timestamp(Calendar.getInstance()
 						.getTimeInMillis()));
-			q.setParameter(3, 1);
+			q.setParameter(3, DEFAULT_USER_ID);
 			q.setParameter(4, eofConfTypeId);
 			q.setParameter(5, deployment.getId());
 			// Both updates share one transaction, so a failure in either rolls back both.
@@ -297,7 +296,7 @@ public class ConfigurationsFacade extends FacadeBase {
 			q.setParameter(1, readoutConfiguration.getValue());
 			q.setParameter(2, new Timestamp(Calendar.getInstance()
 					.getTimeInMillis()));
-			q.setParameter(3, 1);
+			q.setParameter(3, DEFAULT_USER_ID);
 			q.setParameter(4, readoutConfTypeId);
 			q.setParameter(5, deployment.getId());
 			q.executeUpdate();
@@ -374,7 +373,7 @@ public class ConfigurationsFacade extends FacadeBase {
 			q.setParameter(2, (sensorsHaveChanged == true)? 1 : 0);
 			q.setParameter(3, new Timestamp(Calendar.getInstance()
 					.getTimeInMillis()));
-			q.setParameter(4, 1);
+			q.setParameter(4, DEFAULT_USER_ID);
 			q.setParameter(5, serialNumber);
 			q.executeUpdate();
 			
@@ -389,7 +388,7 @@ public class ConfigurationsFacade extends FacadeBase {
 			q.setParameter(1, Integer.toString(launched));
 			q.setParameter(2, new Timestamp(Calendar.getInstance()
 					.getTimeInMillis()));
-			q.setParameter(3, 1);
+			q.setParameter(3, DEFAULT_USER_ID);
 			q.setParameter(4, isLaunchedConfTypeId);
 			q.setParameter(5, deploymentId);
 			q.executeUpdate();
@@ -403,7 +402,7 @@ public class ConfigurationsFacade extends FacadeBase {
 			q.setParameter(1, Integer.toString(lastLaunchCount));
 			q.setParameter(2, new Timestamp(Calendar.getInstance()
 			    		.getTimeInMillis()));
-			q.setParameter(3, 1);
+			q.setParameter(3, DEFAULT_USER_ID);
 			q.setParameter(4, lastLaunchCountConfTypeId);
 			q.setParameter(5, deploymentId);
 			q.executeUpdate();

@@ -19,6 +19,7 @@ import com.quanora.aurora.entity.DeviceSensorWidgets;
 import com.quanora.aurora.entity.DeviceSensors;
 import com.quanora.aurora.entity.Devices;
 import com.quanora.aurora.entity.MissedConnectionSummary;
+import com.quanora.aurora.entity.OnsetEntityEnums;
 import com.quanora.aurora.entity.ScaledSeries;
 import com.quanora.aurora.entity.Sensors;
 import com.quanora.aurora.entity.WidgetQueries;
@@ -388,9 +389,10 @@ public class DevicesFacade extends FacadeBase {
             q.executeUpdate();
 
             for (DeviceModules deviceModule : deviceModules) {
-                // Only active modules whose module type id is 1 are looked at. Module values 1 and
-                // 3 get their signal strength written; value 2 and any other value are left alone.
-                if (deviceModule.getModuleId().getModuleTypes().getId().intValue() == 1 && deviceModule.getIsActive() == 1) {
+                // Only active modules of the Communications module type are looked at. Module values
+                // 1 and 3 get their signal strength written; value 2 and any other value are left
+                // alone.
+                if (deviceModule.getModuleId().getModuleTypes().getId().intValue() == OnsetEntityEnums.ModuleType.Communications.getId() && deviceModule.getIsActive() == 1) {
 
                     // module on, save its signal strength
                     switch (deviceModule.getModuleId().getModuleValue()) {

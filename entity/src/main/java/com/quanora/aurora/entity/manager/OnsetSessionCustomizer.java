@@ -21,11 +21,11 @@ public class OnsetSessionCustomizer implements SessionCustomizer {
 	@Override
 	public void customize(Session session) throws Exception {
 
-		// Only use Looup_Type 1 when using external datasource
+		// Only use the string lookup type when using external datasource
 		if (EntityManagerHelper.isUsingExternalJndiDataSoure()) {
 
 			JNDIConnector connector = (JNDIConnector)session.getLogin().getConnector();
-			connector.setLookupType(1);
+			connector.setLookupType(JNDIConnector.STRING_LOOKUP);
 
 		}
 

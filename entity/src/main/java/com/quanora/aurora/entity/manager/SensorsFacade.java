@@ -501,7 +501,7 @@ public class SensorsFacade extends FacadeBase
                q.setParameter(4, null);
             }
             q.setParameter(5, lastDataPoint);
-            q.setParameter(6, 1);
+            q.setParameter(6, DEFAULT_USER_ID);
             
             q.setParameter(7, new Timestamp(Calendar.getInstance().getTimeInMillis()));
             q.setParameter(8, (isDerived?1:0));
@@ -564,7 +564,7 @@ public class SensorsFacade extends FacadeBase
             q.setParameter(4, sensorNotes);
             q.setParameter(5, new Timestamp(Calendar.getInstance().getTimeInMillis()));
             q.setParameter(6, sequenceNumber);
-            q.setParameter(7, 1);
+            q.setParameter(7, DEFAULT_USER_ID);
             q.setParameter(8, new Timestamp(Calendar.getInstance().getTimeInMillis()));
             q.executeUpdate();
          }
@@ -1006,8 +1006,7 @@ public class SensorsFacade extends FacadeBase
          if (sensor.getId() != null)
          {
             sensor.setUpdatedAt(new Date());
-            // Same value as DEFAULT_USER_ID.
-            sensor.setUpdatedBy(1);
+            sensor.setUpdatedBy(DEFAULT_USER_ID);
             // merge returns the managed copy. Reassigning it means the returned sensor and the
             // flexsmart link below refer to that copy.
             sensor = em.merge(sensor);
@@ -1015,7 +1014,7 @@ public class SensorsFacade extends FacadeBase
          else
          {
             sensor.setCreatedAt(new Date());
-            sensor.setCreatedBy(1);
+            sensor.setCreatedBy(DEFAULT_USER_ID);
             em.persist(sensor);
          }
          em.getTransaction().commit();
