@@ -136,13 +136,13 @@ public class JsonFileReader {
 		return offloadFile;
 	}
 
-	private boolean validateInputs(String magicNum, JsonObject jsonArray, String protoString, String digestValue) {
+	private boolean validateInputs(String magicNum, JsonObject configs, String protoString, String digestValue) {
 		if (magicNum == null || OffloadFile.MAGIC_NUMBER.equals(magicNum.toString()) == false) {
 			System.out.println("Error, file doesn't start with " + OffloadFile.MAGIC_NUMBER +": " + magicNum.toString());
 			return false;
 		}
 
-		if (jsonArray == null || jsonArray.size() != 2) {
+		if (configs == null || configs.size() != 2) {
 			System.out.println("Error, invalid json parameter.");
 			return false;
 		}

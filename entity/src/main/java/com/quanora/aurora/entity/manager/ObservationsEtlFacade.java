@@ -39,8 +39,7 @@ public class ObservationsEtlFacade extends FacadeBase {
 	 */
 	public static String constructObsBulkInsertQuery(ArrayList<ObservationsEtl> etlCollection) throws Exception {
 		// Logs through the class's own logger.
-		Logger localLog = Logger.getLogger(ObservationsEtlFacade.class);
-		return constructObsBulkInsertQuery(etlCollection, localLog);
+		return constructObsBulkInsertQuery(etlCollection, Logger.getLogger(ObservationsEtlFacade.class));
 	}
 	
 	/**

@@ -176,8 +176,7 @@ public class UnitConversionsFacade extends FacadeBase {
             	int temp0 = result[0];
             	// Because the result always has length two, this swap always runs and the second
             	// row's value ends up first. Example: rows 10 then 100 give [100, 10].
-            	int temp1 = result[1];
-            	result[0] = temp1;
+            	result[0] = result[1];
             	result[1] = temp0;
              }                  
        }
