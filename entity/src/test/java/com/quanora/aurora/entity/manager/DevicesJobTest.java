@@ -43,7 +43,7 @@ public class DevicesJobTest {
 		TestDatabase.exec("INSERT IGNORE INTO module_types (id, module_type) VALUES (1, 'Comm')",
 				"INSERT INTO module_types (id, module_type) VALUES (4102, 'Other')",
 				"INSERT INTO modules (id, module_code, module_value, module_type_id) VALUES (4101, 'GSM', 1, 1), (4102, 'WIFI', 2, 1), (4103, 'IO', 1, 4102)",
-				"INSERT INTO users (id, username) VALUES (4101, 'j4b-owner')",
+				"INSERT INTO users (id, username) VALUES (4101, 'devices-owner')",
 				"INSERT INTO alarm_condition_types (id, alarm_type, sensor_level, device_level, is_active) VALUES (4101, 'System', 0, 1, 1), (4102, 'Threshold', 1, 0, 1)");
 		product = new ProductsFacade().save(new Products(null, "Devices Job Logger", "DEVJOB-1", 60, "1.0", 1024, "Maker",
 				(short) 1, (short) 1, 1, (short) 1));
@@ -174,12 +174,12 @@ public class DevicesJobTest {
 		JobRows.deployment("SN-DEV-5", product, 4101);
 		Devices device = new DevicesFacade().findBySerialNumber("SN-DEV-5");
 		int deviceId = device.getId();
-		JobRows.update("INSERT INTO device_jms_destinations (device_id, destination_name, active_flag) VALUES (?, 'j4b.queue', 1)", deviceId);
+		JobRows.update("INSERT INTO device_jms_destinations (device_id, destination_name, active_flag) VALUES (?, 'devices.queue', 1)", deviceId);
 		JobRows.update("INSERT INTO device_operational_stats (device_id) VALUES (?)", deviceId);
 		TestDatabase.exec("INSERT INTO device_categories (id, device_category) VALUES (4101, 'Loggers')",
 				"INSERT INTO device_families (id, device_family, device_category_id) VALUES (4101, 'Cellular', 4101)");
 		assertEquals(1, new DeviceJmsDestinationsFacade().findByDeviceId(deviceId).size());
-		assertEquals(1, new DeviceJmsDestinationsFacade().findByDestinationName("j4b.queue").size());
+		assertEquals(1, new DeviceJmsDestinationsFacade().findByDestinationName("devices.queue").size());
 		assertEquals(1, new DeviceOperationalStatsFacade().findByDeviceId(deviceId).size());
 		assertEquals(Integer.valueOf(4101), new DeviceFamiliesFacade().findById(4101).getId());
 		assertEquals(Integer.valueOf(4101), new DeviceCategoriesFacade().findById(4101).getId());

@@ -34,10 +34,10 @@ public class SensorsJobTest {
 	@BeforeClass
 	public static void setUpDatabase() throws Exception {
 		TestDatabase.prepare();
-		TestDatabase.exec("INSERT INTO measurement_types (id, measurement_type, measurement_type_short, is_active) VALUES (4201, 'J4b Temp', 'T', 1), (4202, 'J4b Light', 'L', 1)",
+		TestDatabase.exec("INSERT INTO measurement_types (id, measurement_type, measurement_type_short, is_active) VALUES (4201, 'Test Temp', 'T', 1), (4202, 'Test Light', 'L', 1)",
 				"INSERT INTO sensor_types (id, type) VALUES (4201, 'Unassigned')",
 				"INSERT INTO products (id, product, product_code, interval_value, version_number, memory, manufacturer, has_serial, has_usb, sort_order, is_active, is_totalizable) "
-						+ "VALUES (4201, 'Temp Sensor', 'SENSJ4B', 0, '1', 0, 'Maker', 0, 0, 0, 1, 0)",
+						+ "VALUES (4201, 'Temp Sensor', 'SENSTEST', 0, '1', 0, 'Maker', 0, 0, 0, 1, 0)",
 				"INSERT INTO product_measures (product_id, measurement_type_id, is_active) VALUES (4201, 4201, 1)",
 				"INSERT INTO transfer_function_types (id) VALUES (4201)",
 				"INSERT INTO transfer_functions (id, product_id, measurement_type_id, transfer_type_id, transfer_function_values, is_active) VALUES (4201, 4201, 4201, 4201, '0,1', 1)",
@@ -56,7 +56,7 @@ public class SensorsJobTest {
 	public void genericSensorIsConfiguredSavedOnDeviceAndItsTransferFunctionFound() throws Exception {
 		Deployments deployment = JobRows.deployment("SN-SENS-1", product);
 		SensorsFacade sensors = new SensorsFacade();
-		Sensors sensor = sensors.getGenericSensorConfiguration("SENSOR-1", false, "SENSJ4B-01", "J4b Temp");
+		Sensors sensor = sensors.getGenericSensorConfiguration("SENSOR-1", false, "SENSTEST-01", "Test Temp");
 		assertEquals(Integer.valueOf(4201), sensor.getSensorTypeId().getId());
 		assertEquals(Integer.valueOf(4201), sensor.getMeasurementTypeId().getId());
 		sensor.setSerialNumber("SENSOR-1");
@@ -67,7 +67,7 @@ public class SensorsJobTest {
 		assertEquals(1, saved.size());
 		assertEquals(saved.get(0).getId().intValue(), new DeviceSensorsFacade().getDeviceSensorId("SN-SENS-1", "SENSOR-1"));
 
-		Sensors flex = sensors.getGenericSensorConfiguration("FLEX-1", true, "SENSJ4B-02", "Voltage");
+		Sensors flex = sensors.getGenericSensorConfiguration("FLEX-1", true, "SENSTEST-02", "Voltage");
 		flex.setSerialNumber("FLEX-1");
 		flex.getFlexsmartConfig().setUnitOfMeasure("V");
 		flex = sensors.save(flex);
@@ -83,19 +83,19 @@ public class SensorsJobTest {
 	public void genericConfigurationRules() throws Exception {
 		SensorsFacade sensors = new SensorsFacade();
 		try {
-			sensors.getGenericSensorConfiguration("SENSOR-X", false, "NO-SUCH-01", "J4b Temp");
+			sensors.getGenericSensorConfiguration("SENSOR-X", false, "NO-SUCH-01", "Test Temp");
 			fail();
 		} catch (UnsupportedSensorException expected) {
 		}
 		try {
 			// The measurement type exists but is not one of the product's measures.
-			sensors.getGenericSensorConfiguration("SENSOR-X", false, "SENSJ4B-01", "J4b Light");
+			sensors.getGenericSensorConfiguration("SENSOR-X", false, "SENSTEST-01", "Test Light");
 			fail();
 		} catch (UnsupportedMeasurementTypeException expected) {
 		}
 		// A sensor already stored comes back as loaded, whatever product is asked for.
 		TestDatabase.exec("INSERT INTO sensors (id, serial_number, is_active, is_derived) VALUES (4211, 'SENSOR-OLD', 0, 0)");
-		Sensors old = sensors.getGenericSensorConfiguration("SENSOR-OLD", false, "NO-SUCH-01", "J4b Light");
+		Sensors old = sensors.getGenericSensorConfiguration("SENSOR-OLD", false, "NO-SUCH-01", "Test Light");
 		assertEquals(Integer.valueOf(4211), old.getId());
 		assertTrue(old.isActive());
 	}

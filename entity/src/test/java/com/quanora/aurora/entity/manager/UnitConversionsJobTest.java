@@ -25,11 +25,11 @@ public class UnitConversionsJobTest {
 	@BeforeClass
 	public static void setUpDatabase() throws Exception {
 		TestDatabase.prepare();
-		TestDatabase.exec("INSERT INTO measurement_types (id, measurement_type, measurement_type_short, is_active) VALUES (4401, 'J4b Flow', 'F', 1)",
+		TestDatabase.exec("INSERT INTO measurement_types (id, measurement_type, measurement_type_short, is_active) VALUES (4401, 'Test Flow', 'F', 1)",
 				"INSERT INTO unit_of_measures (id, unit_of_measure, measurement_type_id, is_si, is_default, is_active) VALUES "
 						+ "(4401, 'l/s', 4401, 1, 1, 1), (4402, 'gpm', 4401, 0, 0, 1), (4403, 'x', 4401, 0, 0, 1), (4404, 'y', 4401, 0, 0, 1)",
 				"INSERT INTO products (id, product, product_code, interval_value, version_number, memory, manufacturer, has_serial, has_usb, sort_order, is_active, is_totalizable) "
-						+ "VALUES (4401, 'Flow Sensor', 'FLOWJ4B', 0, '1', 0, 'Maker', 0, 0, 0, 1, 0), (4402, 'Flow Sensor 2', 'FLOWJ4C', 0, '1', 0, 'Maker', 0, 0, 0, 1, 0)",
+						+ "VALUES (4401, 'Flow Sensor', 'FLOWA', 0, '1', 0, 'Maker', 0, 0, 0, 1, 0), (4402, 'Flow Sensor 2', 'FLOWB', 0, '1', 0, 'Maker', 0, 0, 0, 1, 0)",
 				"INSERT INTO product_measures (product_id, measurement_type_id, unit_of_measure_id, is_active) VALUES (4401, 4401, 4401, 1), (4402, 4401, 4402, 1)",
 				"INSERT INTO unit_conversions (id, unit_of_measure_id, into_id, precision_multiplier, is_active) VALUES "
 						+ "(4401, 4401, 4402, 10, 1), (4402, 4401, 4403, 100, 1), (4403, 4401, 4404, 1000, 0), "
@@ -64,8 +64,8 @@ public class UnitConversionsJobTest {
 
 	@Test
 	public void otherThanFourCoefficientsGiveNull() {
-		assertNull(new UnitConversionCoefficientsFacade().getConversionCoefficients("FLOWJ4C", "J4b Flow"));
-		assertNull(new UnitConversionCoefficientsFacade().getConversionCoefficients("FLOWJ4B", "No such type"));
+		assertNull(new UnitConversionCoefficientsFacade().getConversionCoefficients("FLOWB", "Test Flow"));
+		assertNull(new UnitConversionCoefficientsFacade().getConversionCoefficients("FLOWA", "No such type"));
 	}
 
 	@Test
