@@ -44,7 +44,7 @@ public class EntityManagerHelper
 	{
 		if (emf == null)
 		{
-			if (isUsingExternalJndiDataSoure())
+			if (isUsingExternalJndiDataSource())
 			{
 				emf = Persistence.createEntityManagerFactory(PERSISTENCE_UNIT,
 						Collections.singletonMap("javax.persistence.nonJtaDataSource", System.getProperty(JNDI_PROPERTY)));
@@ -82,7 +82,7 @@ public class EntityManagerHelper
 	 * True when aurora.db.jndi is set. Read by OnsetSessionCustomizer while the factory is being
 	 * built, so it only looks at the property.
 	 */
-	public static boolean isUsingExternalJndiDataSoure()
+	public static boolean isUsingExternalJndiDataSource()
 	{
 		String jndiName = System.getProperty(JNDI_PROPERTY);
 		return jndiName != null && jndiName.length() > 0;

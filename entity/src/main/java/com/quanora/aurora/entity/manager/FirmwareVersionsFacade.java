@@ -196,7 +196,7 @@ public class FirmwareVersionsFacade extends FacadeBase
 	 * This overload takes the module id directly instead of a COMM_MODULE, so nothing runs before
 	 * the try that could fail on a null argument.
 	 */
-	public FirmwareVersions getFirmwareConfiguation(Integer moduleId, String fwVersion, String hdVersion) {
+	public FirmwareVersions getFirmwareConfiguation(Integer moduleId, String fwVersion, String hwVersion) {
 		EntityManager em = null;
 		FirmwareVersions firmwareVersion = null;
 		Query q = null;
@@ -208,7 +208,7 @@ public class FirmwareVersionsFacade extends FacadeBase
 			q = em.createQuery(sql);
 			q.setParameter("moduleId", moduleId);
 			q.setParameter("firmwareVersion", fwVersion);
-			q.setParameter("hardwareVersion", hdVersion);
+			q.setParameter("hardwareVersion", hwVersion);
 			
 			List<FirmwareVersions> results = q.getResultList();
 			if (results != null) {

@@ -22,7 +22,7 @@ public class OnsetSessionCustomizer implements SessionCustomizer {
 	public void customize(Session session) throws Exception {
 
 		// Only use the string lookup type when using external datasource
-		if (EntityManagerHelper.isUsingExternalJndiDataSoure()) {
+		if (EntityManagerHelper.isUsingExternalJndiDataSource()) {
 
 			JNDIConnector connector = (JNDIConnector)session.getLogin().getConnector();
 			connector.setLookupType(JNDIConnector.STRING_LOOKUP);
