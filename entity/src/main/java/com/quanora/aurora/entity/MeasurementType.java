@@ -188,7 +188,10 @@ public class MeasurementType implements Serializable {
   public UnitOfMeasure getSIUnitOfMeasure() {
     UnitOfMeasure result = null;
     // Returns the first match in list order, and null when there is none.
-    for (UnitOfMeasure uom : getActiveUnitOfMeasureCollection() != null ? getActiveUnitOfMeasureCollection() : new ArrayList<UnitOfMeasure>()) {
+    if (getUnitOfMeasureCollection() == null) {
+      return null;
+    }
+    for (UnitOfMeasure uom : getActiveUnitOfMeasureCollection()) {
       if (uom.isSi() && uom.isActive()) {
         result = uom;
         break;
@@ -201,7 +204,10 @@ public class MeasurementType implements Serializable {
     UnitOfMeasure result = null;
     // Any unit whose isSi() is false counts here; with several such units the first in list order
     // wins.
-    for (UnitOfMeasure uom : getActiveUnitOfMeasureCollection() != null ? getActiveUnitOfMeasureCollection() : new ArrayList<UnitOfMeasure>()) {
+    if (getUnitOfMeasureCollection() == null) {
+      return null;
+    }
+    for (UnitOfMeasure uom : getActiveUnitOfMeasureCollection()) {
       if (!uom.isSi() && uom.isActive()) {
         result = uom;
         break;
