@@ -1104,10 +1104,18 @@ public class DeploymentsFacade extends FacadeBase {
                   deployment.getDeviceId().setUpdatedAt(new Date());
                   // set deployment level updatedAt so it is persisted.
                   deployment.setUpdatedAt(new Date());
+                  List<DeviceSensors> sentSensors = deployment.getDeviceId().getDeviceSensorsCollection();
                   //now for the deployment, deviceId, and deviceSensors optimistic record locking:
                   deployment = em.merge(deployment);
 
                 if(saveData){
+                    // The merge copies new device sensors, and the flush gives the copies their
+                    // ids. The stripped observations point at the sent sensors, in the same order,
+                    // so those take the ids for the bulk inserts.
+                    em.flush();
+                    for (int i = 0; sentSensors != null && i < sentSensors.size(); i++) {
+                        sentSensors.get(i).setId(deployment.getDeviceId().getDeviceSensorsCollection().get(i).getId());
+                    }
                     saveETLCollection(etlCollectionMap, em, isU30);
                 }
                 em.getTransaction().commit();
@@ -1190,10 +1198,18 @@ public class DeploymentsFacade extends FacadeBase {
 
         List<DeviceSensors> deviceSensors = deployment.getDeviceId().getDeviceSensorsCollection();
         if(deviceSensors!=null && !deviceSensors.isEmpty()){
+            List<ObservationsEtl> unsaved = new ArrayList<ObservationsEtl>();
             for(DeviceSensors deviceSensor : deviceSensors){
-                // Device sensors without an id all share the null key. Only the last such sensor's
-                // list is kept.
-                etlCollectionMap.put(deviceSensor.getId(), deviceSensor.getObservationsEtlCollection());
+                // Device sensors without an id share the null key, their lists joined there. Each
+                // observation still points at its own sensor.
+                if (deviceSensor.getId() == null) {
+                    if (deviceSensor.getObservationsEtlCollection() != null) {
+                        unsaved.addAll(deviceSensor.getObservationsEtlCollection());
+                    }
+                    etlCollectionMap.put(null, unsaved);
+                } else {
+                    etlCollectionMap.put(deviceSensor.getId(), deviceSensor.getObservationsEtlCollection());
+                }
                 deviceSensor.setObservationsEtlCollection(new ArrayList<ObservationsEtl>());
             }
         }

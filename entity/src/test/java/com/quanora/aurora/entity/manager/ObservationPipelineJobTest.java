@@ -223,6 +223,26 @@ public class ObservationPipelineJobTest {
 		}
 	}
 
+	@Test
+	public void observationsOfNewDeviceSensorsAreStoredUnderEachNewId() throws Exception {
+		storage("true", null, null, null);
+		Deployments deployment = new DeploymentsFacade().findById(5001);
+		for (int n = 2; n <= 3; n++) {
+			DeviceSensors ds = new DeviceSensors(null, new Date(), (short) 1);
+			ds.setDeviceId(deployment.getDeviceId());
+			ds.setSensorId(new SensorsFacade().findById(4999 + n));
+			ds.setObservationsEtlCollection(etls(deployment, ds, n));
+			deployment.getDeviceId().getDeviceSensorsCollection().add(ds);
+		}
+
+		new DeploymentsFacade().save(deployment, false, true);
+
+		List<?> counts = JobRows.select("SELECT COUNT(*) FROM observations_etl e JOIN device_sensors d ON d.id = e.device_sensor_id"
+				+ " WHERE d.id <> 5001 GROUP BY d.sensor_id ORDER BY d.sensor_id");
+		TestDatabase.exec("DELETE FROM observations_etl", "DELETE FROM device_sensors WHERE id > 5002");
+		assertEquals("[2, 3]", counts.toString());
+	}
+
 	private static CtlPlotAggregation plot(int key, Date lastDw, Date lastAgg) {
 		CtlPlotAggregation c = new CtlPlotAggregation(key, lastDw, new Date());
 		c.setBatchName("");
