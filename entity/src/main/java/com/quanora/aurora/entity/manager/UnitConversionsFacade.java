@@ -135,8 +135,7 @@ public class UnitConversionsFacade extends FacadeBase {
 	   int[] result;
        
        try {  
-    	     // The result always has two slots. With fewer than two active rows, the unused slots
-    	     // stay 0.
+    	     // At most two slots, one for each active row.
     	     result = new int[2];
 
     	     em = EntityManagerHelper.createEntityManager();
@@ -154,8 +153,9 @@ public class UnitConversionsFacade extends FacadeBase {
              // Run the query
              List<Integer> qResults = q.getResultList();
              
-             // Store the results in a two element array
+             // Store the results in an array of up to two elements
              if (qResults != null){
+                result = new int[Math.min(qResults.size(), result.length)];
                 // Rows fill the slots in the order the database returns them; the query sets no
                 // order.
                 int i = 0;
@@ -174,8 +174,7 @@ public class UnitConversionsFacade extends FacadeBase {
              }else if (result.length == 2){
             	// Swap the two values
             	int temp0 = result[0];
-            	// Because the result always has length two, this swap always runs and the second
-            	// row's value ends up first. Example: rows 10 then 100 give [100, 10].
+            	// The second row's value ends up first. Example: rows 10 then 100 give [100, 10].
             	result[0] = result[1];
             	result[1] = temp0;
              }                  

@@ -69,11 +69,15 @@ public class UnitConversionsJobTest {
 	}
 
 	@Test
-	public void precisionMultipliersOfOneUnitConversionOrMoreThanTwo() {
-		assertArrayEquals(new int[] {0, 1}, new UnitConversionsFacade().getPrecisionMultipliers(4402));
-		assertArrayEquals(new int[] {0, 0}, new UnitConversionsFacade().getPrecisionMultipliers(4404));
+	public void precisionMultipliersOfOneUnitConversionMoreThanTwoOrNone() {
+		assertArrayEquals(new int[] {1}, new UnitConversionsFacade().getPrecisionMultipliers(4402));
 		// A third active row is left out of the two slots.
 		assertArrayEquals(new int[] {1, 1}, new UnitConversionsFacade().getPrecisionMultipliers(4403));
+		try {
+			new UnitConversionsFacade().getPrecisionMultipliers(4404);
+			fail("a unit with no active conversion");
+		} catch (NoResultException expected) {
+		}
 	}
 
 	@Test
