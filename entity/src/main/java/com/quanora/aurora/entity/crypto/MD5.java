@@ -17,15 +17,12 @@ import javax.crypto.spec.SecretKeySpec;
  * + tag, at most 255 characters for passwords of up to 161 bytes.
  *
  * The AES key is the SHA-256 of the passphrase in the system property aurora.crypto.key. Without
- * that property a fixed passphrase written below is used, which only keeps the passwords from
- * being readable at a glance in the database: anyone with this source can decrypt them. Set the
- * property for real protection, and keep it: values stored under one key cannot be decrypted
- * under another.
+ * that property, passwords are neither encrypted nor decrypted. Keep the property: values stored
+ * under one key cannot be decrypted under another.
  */
 public class MD5
 {
 	public static final String KEY_PROPERTY = "aurora.crypto.key";
-	public static final String DEFAULT_PASSPHRASE = "aurora-ftp-password";
 
 	private static final String TRANSFORMATION = "AES/GCM/NoPadding";
 	private static final int IV_LENGTH = 12;
@@ -73,7 +70,11 @@ public class MD5
 
 	private static SecretKeySpec key() throws Exception
 	{
-		String passphrase = System.getProperty(KEY_PROPERTY, DEFAULT_PASSPHRASE);
+		String passphrase = System.getProperty(KEY_PROPERTY, "");
+		if (passphrase.isEmpty())
+		{
+			throw new IllegalStateException(KEY_PROPERTY + " is not set");
+		}
 		byte[] digest = MessageDigest.getInstance("SHA-256").digest(passphrase.getBytes(StandardCharsets.UTF_8));
 		return new SecretKeySpec(Arrays.copyOf(digest, 16), "AES");
 	}

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.quanora.aurora.entity.Users;
+import com.quanora.aurora.entity.crypto.MD5;
 import com.quanora.aurora.entity.datadelivery.DataQuery;
 import com.quanora.aurora.entity.datadelivery.DataQueryDeployment;
 import com.quanora.aurora.entity.datadelivery.DataQueryDeploymentSensor;
@@ -86,17 +88,29 @@ public class DataDeliveryJobTest {
 	}
 
 	@Test
-	public void defaultExportPreferenceStoresTheFtpPasswordEncryptedAndGivesItBackInClear() {
+	public void defaultExportPreferenceStoresTheFtpPasswordEncryptedAndGivesItBackInClear() throws Exception {
 		ExportPreferenceFacade facade = new ExportPreferenceFacade();
 		ExportPreference preference = facade.createDefaultPreferenceForUser(new UsersFacade().findById(5082));
-		preference.setDefaultFtpPassword("s3cret");
-		facade.save(preference);
+		try {
+			preference.setDefaultFtpPassword("s3cret");
+			fail("a password encrypted without a key");
+		} catch (IllegalStateException expected) {
+		}
+		System.setProperty(MD5.KEY_PROPERTY, "data delivery test key");
+		try {
+			preference.setDefaultFtpPassword("s3cret");
+			facade.save(preference);
 
-		String stored = storedFtpPassword(preference.getId());
-		assertNotNull(stored);
-		assertFalse(stored.contains("s3cret"));
-		ExportPreference found = facade.findByUserId(5082);
-		assertEquals("s3cret", found.getDefaultFtpPassword());
+			String stored = storedFtpPassword(preference.getId());
+			assertNotNull(stored);
+			assertFalse(stored.contains("s3cret"));
+			ExportPreference found = facade.findByUserId(5082);
+			assertEquals("s3cret", found.getDefaultFtpPassword());
+		} finally {
+			System.clearProperty(MD5.KEY_PROPERTY);
+			// Later tests read export preferences without the key.
+			TestDatabase.exec("UPDATE export_preferences SET default_ftp_password = NULL");
+		}
 	}
 
 	@Test
