@@ -183,11 +183,12 @@ public class ObservationServiceDialog extends AnimatedSheetDialog  {
                 String username = usernameField.getText().trim();
                 String password = String.valueOf( passwordField.getPassword() );
 
-                // Store other custom user information
+                // Store other custom user information. The password is not stored, so one stored
+                // before is cleared.
                 frame.getPreferences().putBoolean( "hobolink_remember", saveCheckBox.isSelected() );
                 if ( saveCheckBox.isSelected() ) {
                     frame.getPreferences().put( "hobolink_username", username );
-                    frame.getPreferences().put( "hobolink_password", password );
+                    frame.getPreferences().put( "hobolink_password", "" );
                 } else {
                     frame.getPreferences().put( "hobolink_username", "" );
                     frame.getPreferences().put( "hobolink_password", "" );

@@ -81,7 +81,7 @@ public class ObservationServiceJobTest {
         assertEquals(TEXT, read(new File(xlsDirectory, "20400512_hobolink.csv")));
         assertTrue(w.prefs.getBoolean("hobolink_remember", false));
         assertEquals("demo", w.prefs.get("hobolink_username", null));
-        assertEquals("demo-password", w.prefs.get("hobolink_password", null));
+        assertEquals("", w.prefs.get("hobolink_password", null));
     }
 
     @Test
